@@ -1,0 +1,56 @@
+package com.dalrovik.enhancedcats.Interfaces;
+
+import net.minecraft.network.chat.Component;
+
+public interface CatStatesSync {
+    boolean cats_overhaul_template_1_20_1$isMoodShowing();
+    void cats_overhaul_template_1_20_1$setMoodShowing(boolean showing);
+
+    Component cats_overhaul_template_1_20_1$getOriginalName();  // Get the original name
+    void cats_overhaul_template_1_20_1$setOriginalName(Component name);          // Set the original name
+
+    float cats_overhaul_template_1_20_1$getMoodScore();  // Get the mood score
+    void cats_overhaul_template_1_20_1$setMoodScore(float score);  // Set the mood score
+
+    Component cats_overhaul_template_1_20_1$getMoodText();  // Get the mood text
+    void cats_overhaul_template_1_20_1$setMoodText(Component text);  // Set the mood text
+
+    boolean cats_overhaul_template_1_20_1$canChangeName(); // get if player can change name
+    void setNameChanging(boolean canChangeName);
+
+    int cats_overhaul_template_1_20_1$SoundTick();// get sound tick
+    void cats_overhaul_template_1_20_1$getSoundTick(int SoundTick);
+
+    int cats_overhaul_template_1_20_1$CryTick();// get cry tick
+    void cats_overhaul_template_1_20_1$getCryTick(int CryTick);
+
+    boolean enhancedCats$getPurring();
+    void enhancedCats$SetPurring(boolean purring);
+
+    boolean enhancedCats$GetSitting();
+    void enhancedCats$SetSitting(boolean sit);
+
+    boolean enhancedCats$getCanW();
+    void enhancedCats$setCanW(boolean reading);
+
+    boolean getIsReadyToFeed();
+    void setReadyToFeed(boolean is_ready_to_feed);
+
+    boolean enhancedCats$getLoafing();
+    void enhancedCats$setLoafing(boolean loafing);
+
+    float enhancedCats$getHealth();
+    void enhancedCats$setHealth(float health);
+
+    boolean ec$Sitting();
+    void ec$setSitting(boolean sitting);
+
+    boolean ec$isBaby();
+    void ec$setBaby(boolean baby);
+
+    boolean ec$isAttacking();
+    void ec$setAttacking(boolean attacking);
+
+    int enhancedCats$getTimeToGrow();
+    void enhancedCats$setTimeToGrow(int sync);
+}
