@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's AbstractFish; it declares aiStep, which the mod's mixin injects into.
+package net.minecraft.world.entity.animal.fish;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+
+public abstract class AbstractFish extends PathfinderMob {
+    protected AbstractFish(EntityType<? extends AbstractFish> type, Level level) {
+        super(type, level);
+    }
+
+    @Override
+    public void aiStep() {
+        super.aiStep();
+    }
+
+    @Override
+    protected void addAdditionalSaveData(ValueOutput output) {
+    }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput input) {
+    }
+}
