@@ -32,7 +32,7 @@ public class ConfigManager {
                 EnhancedCatsConfig.INSTANCE = read;
             }
         } catch (IOException | JsonParseException e) {
-            GeoInit.LOGGER.error("Could not read the config file {}, keeping the current values", file, e);
+            GeoInit.LOGGER.error("Could not read the config file {}, keeping the current values: {}", file, e.getMessage());
         }
     }
 

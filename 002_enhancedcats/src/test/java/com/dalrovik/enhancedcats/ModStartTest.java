@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 class ModStartTest {
     @Test
-    void startPreparesTheEnhancedCatsFolderAndKeepsWhatIsThere() throws Exception {
+    void startWritesTheDefaultConfigAndPreparesTheEnhancedCatsFolderKeepingWhatIsThere() throws Exception {
         Path root = TestGame.GAME_DIR.resolve("EnhancedCats");
         Path mine = root.resolve("assets/enhancedcats/textures/entity/cat/tabby.png");
         Files.createDirectories(mine.getParent());
@@ -24,5 +24,6 @@ class ModStartTest {
         assertTrue(Files.exists(root.resolve("assets/enhancedcats/geckolib/animations/entity/cat.animation.json")));
         assertTrue(Files.exists(root.resolve("assets/enhancedcats/textures/entity/cat/calico.png")));
         assertEquals("my own tabby", Files.readString(mine));
+        assertTrue(Files.readString(TestGame.GAME_DIR.resolve("config/enhancedcats.json")).contains("\"forceName\": true"));
     }
 }

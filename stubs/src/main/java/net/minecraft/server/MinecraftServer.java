@@ -1,9 +1,11 @@
 // Stand-in for Minecraft's server: one overworld, the player list and the commands. Starting it posts
-// NeoForge's RegisterCommandsEvent, as the game does when its commands are built.
+// NeoForge's RegisterCommandsEvent, as the game does when its commands are built. A tick of the server is
+// followed by a frame of each player's client.
 package net.minecraft.server;
 
 import net.minecraft.commands.Commands;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
@@ -32,5 +34,6 @@ public class MinecraftServer {
 
     public void tickServer() {
         overworld.tick();
+        overworld.players().forEach(ServerPlayer::runClientWork);
     }
 }

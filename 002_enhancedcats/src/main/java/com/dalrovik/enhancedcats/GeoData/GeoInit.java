@@ -1,7 +1,12 @@
 package com.dalrovik.enhancedcats.GeoData;
 
+import ServerConfig.ConfigManager;
+import ServerConfig.EnhancedCatsConfig;
+
+import com.dalrovik.enhancedcats.Config.YaclConfig;
 import com.dalrovik.enhancedcats.Interfaces.CatStatesSync;
 import com.dalrovik.enhancedcats.Network.CatSyncPacket;
+import com.dalrovik.enhancedcats.Network.ConfigSyncPayload;
 import com.dalrovik.enhancedcats.ResourceLoader.CustomFolderPackProvider;
 
 import java.io.IOException;
@@ -17,12 +22,14 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.jarcontents.JarContents;
 import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.event.AddPackFindersEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
@@ -43,7 +50,9 @@ public class GeoInit {
     public static final Path TEXTURES_DIR = ASSETS_DIR.resolve("textures").resolve("entity/cat");
     public static final Path ANIMATION_DIR = ASSETS_DIR.resolve("geckolib/animations/entity");
 
-    public GeoInit(IEventBus modEventBus) {
+    public GeoInit(IEventBus modEventBus, ModContainer modContainer) {
+        ConfigManager.load();
+        modContainer.registerExtensionPoint(IConfigScreenFactory.class, (container, parent) -> YaclConfig.create(parent));
         onInitializeClient();
         modEventBus.addListener(this::onAddPackFinders);
         modEventBus.addListener(this::registerRenderers);
@@ -188,6 +197,14 @@ public class GeoInit {
                             }
                         });
                     }
+            );
+            registrar.playToClient(
+                    ConfigSyncPayload.ID,
+                    ConfigSyncPayload.CODEC,
+                    (payload, context) -> context.enqueueWork(() -> {
+                        EnhancedCatsConfig.INSTANCE.forceName = payload.forceName();
+                        EnhancedCatsConfig.INSTANCE.shouldShowMood = payload.shouldShowMood();
+                    })
             );
         }
 

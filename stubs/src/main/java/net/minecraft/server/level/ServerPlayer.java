@@ -26,6 +26,7 @@ public class ServerPlayer extends Player {
     private final Level clientLevel = new Level(true, 0);
     private final Player clientPlayer;
     private final Set<Integer> tracked = new HashSet<>();
+    private final List<Runnable> clientWork = new ArrayList<>();
 
     public ServerPlayer(MinecraftServer server) {
         super(EntityType.PLAYER, server.overworld());
@@ -38,6 +39,17 @@ public class ServerPlayer extends Player {
     /** The player as its own client sees it; its level is the client level. */
     public Player clientPlayer() {
         return clientPlayer;
+    }
+
+    /** Work for the client's main thread, done on its next frame (after the server's tick). */
+    public void enqueueClientWork(Runnable task) {
+        clientWork.add(task);
+    }
+
+    public void runClientWork() {
+        List<Runnable> work = List.copyOf(clientWork);
+        clientWork.clear();
+        work.forEach(Runnable::run);
     }
 
     public boolean isTracking(Entity entity) {

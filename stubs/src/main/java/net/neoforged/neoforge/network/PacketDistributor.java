@@ -1,5 +1,6 @@
 // Stand-in for NeoForge's PacketDistributor: a payload goes through its stream codec, is read back for the
-// receiving player's client side and handed to the handler registered for its type.
+// receiving player's client side and handed to the handler registered for its type; the work the handler
+// enqueues runs on the client's next frame.
 package net.neoforged.neoforge.network;
 
 import java.util.concurrent.CompletableFuture;
@@ -43,8 +44,12 @@ public final class PacketDistributor {
 
             @Override
             public CompletableFuture<Void> enqueueWork(Runnable task) {
-                task.run();
-                return CompletableFuture.completedFuture(null);
+                CompletableFuture<Void> done = new CompletableFuture<>();
+                player.enqueueClientWork(() -> {
+                    task.run();
+                    done.complete(null);
+                });
+                return done;
             }
         });
     }
