@@ -20,7 +20,7 @@ public class ServerEvents {
                         enhancedCat.enhancedCats$getLoafing(),
                         enhancedCat.enhancedCats$getHealth(),
                         enhancedCat.ec$isAttacking(),
-                        enhancedCat.enhancedCats$GetSitting(),
+                        enhancedCat.ec$Sitting(),
                         enhancedCat.enhancedCats$getTimeToGrow()
                 );
 

@@ -343,6 +343,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
             }
             notinmoodtoplay = false;
         }
+        this.enhancedCats_NeoForge$syncEnhancedCatsData();
     }
 
     @Unique
