@@ -529,7 +529,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                 if (distance < 3 && !gotpickedup) {
                     codtick++;
                     if (codtick == 120 && !isbusyhunting) {
-                        villager.getInventory().removeItem(Items.COD.getDefaultMaxStackSize(), 1);
+                        villager.getInventory().removeItemType(Items.COD, 1);
                         cat.heal(2);
                         cat.level().addParticle(ParticleTypes.HEART,
                                 cat.getX(), cat.getY() + 1, cat.getZ(),
@@ -1067,7 +1067,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
     private void ReadOFNBT(ValueInput tag, CallbackInfo ci) {
         this.enhancedCats$setHealth(tag.getFloatOr("fatness", 1f));
 
-        originalName = Component.literal(tag.getStringOr("OriginalName", ""));
+        originalName = Component.literal(tag.getStringOr("OriginalName", getName().getString()));
         enhancedCats$setHealth(tag.getFloatOr("fatness", ((float) Math.random()) + 1.3f));
         cats_overhaul_template_1_20_1$setMoodScore(tag.getFloatOr("MoodScore", 100f));
         isWanderaround = tag.getBooleanOr("CanW", false);
