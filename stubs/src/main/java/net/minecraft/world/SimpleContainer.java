@@ -36,15 +36,6 @@ public class SimpleContainer {
         return count;
     }
 
-    /** Takes up to count items out of one slot; a slot outside the container gives nothing. */
-    public ItemStack removeItem(int slot, int count) {
-        if (slot < 0 || slot >= slots.length || slots[slot].isEmpty()) return ItemStack.EMPTY;
-        Item item = slots[slot].getItem();
-        int taken = Math.min(count, slots[slot].getCount());
-        slots[slot].shrink(taken);
-        return new ItemStack(item, taken);
-    }
-
     public ItemStack removeItemType(Item item, int count) {
         int left = count;
         for (ItemStack stack : slots) {

@@ -1,8 +1,5 @@
-// Stand-in for Blaze3D's PoseStack: a stack of JOML matrices.
+// Stand-in for Blaze3D's PoseStack: the current pose as JOML matrices (nothing here pushes or pops).
 package com.mojang.blaze3d.vertex;
-
-import java.util.ArrayDeque;
-import java.util.Deque;
 
 import org.joml.Matrix3f;
 import org.joml.Matrix4f;
@@ -27,22 +24,10 @@ public class PoseStack {
         }
     }
 
-    private final Deque<Pose> poses = new ArrayDeque<>();
-
-    public PoseStack() {
-        poses.push(new Pose(new Matrix4f(), new Matrix3f()));
-    }
+    private final Pose pose = new Pose(new Matrix4f(), new Matrix3f());
 
     public Pose last() {
-        return poses.peek();
-    }
-
-    public void pushPose() {
-        poses.push(new Pose(new Matrix4f(last().pose), new Matrix3f(last().normal)));
-    }
-
-    public void popPose() {
-        poses.pop();
+        return pose;
     }
 
     public void mulPose(Quaternionf rotation) {

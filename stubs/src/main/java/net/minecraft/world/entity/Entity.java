@@ -146,10 +146,6 @@ public abstract class Entity {
         return xRot;
     }
 
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
-    }
-
     public Vec3 getLookAngle() {
         double yaw = Math.toRadians(-yRot), pitch = Math.toRadians(-xRot);
         return new Vec3(Math.sin(yaw) * Math.cos(pitch), Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
@@ -190,10 +186,6 @@ public abstract class Entity {
 
     public void setCustomName(Component name) {
         this.customName = name;
-    }
-
-    public boolean isCustomNameVisible() {
-        return customNameVisible;
     }
 
     public void setCustomNameVisible(boolean visible) {
@@ -241,9 +233,12 @@ public abstract class Entity {
         readAdditionalSaveData(input);
     }
 
-    protected abstract void addAdditionalSaveData(ValueOutput output);
+    /** Nothing but a cat saves data of its own here. */
+    protected void addAdditionalSaveData(ValueOutput output) {
+    }
 
-    protected abstract void readAdditionalSaveData(ValueInput input);
+    protected void readAdditionalSaveData(ValueInput input) {
+    }
 
     public void tick() {
         tickCount++;

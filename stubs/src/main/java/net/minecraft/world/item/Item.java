@@ -8,10 +8,6 @@ public class Item {
         this.name = name;
     }
 
-    public int getDefaultMaxStackSize() {
-        return 64;
-    }
-
     @Override
     public String toString() {
         return name;

@@ -18,10 +18,6 @@ public class PackRepository {
         sources.forEach(source -> source.loadPacks(available::add));
     }
 
-    public List<Pack> getAvailablePacks() {
-        return available;
-    }
-
     public List<Pack> getSelectedPacks() {
         List<Pack> selected = new ArrayList<>();
         available.stream().filter(pack -> pack.selectionConfig().defaultPosition() == Pack.Position.BOTTOM).forEach(selected::add);

@@ -12,8 +12,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
 
 public class Player extends LivingEntity {
     public final List<Component> actionBar = new ArrayList<>();
@@ -33,13 +31,5 @@ public class Player extends LivingEntity {
     @Override
     public void tick() {
         super.tick();
-    }
-
-    @Override
-    protected void addAdditionalSaveData(ValueOutput output) {
-    }
-
-    @Override
-    protected void readAdditionalSaveData(ValueInput input) {
     }
 }

@@ -46,14 +46,6 @@ public class BoneSnapshots {
             return scaleY;
         }
 
-        public float getScaleZ() {
-            return scaleZ;
-        }
-
-        public float getRotX() {
-            return rotX;
-        }
-
         public float getRotY() {
             return rotY;
         }

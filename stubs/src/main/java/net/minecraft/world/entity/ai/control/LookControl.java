@@ -22,10 +22,6 @@ public class LookControl {
         this.wanted = new Vec3(x, y, z);
     }
 
-    public Vec3 getWanted() {
-        return wanted;
-    }
-
     public void tick() {
         if (wanted == null) return;
         mob.yHeadRot = (float) Math.toDegrees(Math.atan2(wanted.z - mob.getZ(), wanted.x - mob.getX())) - 90.0F;

@@ -4,8 +4,6 @@ package net.minecraft.world.entity.animal.fish;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
 
 public abstract class AbstractFish extends PathfinderMob {
     protected AbstractFish(EntityType<? extends AbstractFish> type, Level level) {
@@ -15,13 +13,5 @@ public abstract class AbstractFish extends PathfinderMob {
     @Override
     public void aiStep() {
         super.aiStep();
-    }
-
-    @Override
-    protected void addAdditionalSaveData(ValueOutput output) {
-    }
-
-    @Override
-    protected void readAdditionalSaveData(ValueInput input) {
     }
 }

@@ -5,8 +5,6 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
 
 public class Villager extends AgeableMob {
     private final SimpleContainer inventory = new SimpleContainer(8);
@@ -17,13 +15,5 @@ public class Villager extends AgeableMob {
 
     public SimpleContainer getInventory() {
         return inventory;
-    }
-
-    @Override
-    protected void addAdditionalSaveData(ValueOutput output) {
-    }
-
-    @Override
-    protected void readAdditionalSaveData(ValueInput input) {
     }
 }
