@@ -35,10 +35,13 @@ public class RunGame {
 
         CatStatesSync state = (CatStatesSync) cat;
         for (int tick = 1; tick <= 400; tick++) {
+            if (tick == 150) owner.setPos(8, 0, 0); // the owner walks off, then comes back
+            if (tick == 300) owner.setPos(cat.getX() + 1, 0, cat.getZ());
             server.tickServer();
-            if (tick % 100 == 0) {
-                System.out.printf("tick %d: name tag \"%s\", fatness %.6f, lying %b, sitting %b, at %s, walking to %s%n",
-                        tick, cat.getCustomName() == null ? "" : cat.getCustomName().getString(), state.enhancedCats$getHealth(),
+            if (tick % 50 == 0) {
+                System.out.printf("tick %d: name tag \"%s\", mood %.1f, fatness %.6f, lying %b, sitting %b, at %s, walking to %s%n",
+                        tick, cat.getCustomName() == null ? "" : cat.getCustomName().getString(),
+                        state.cats_overhaul_template_1_20_1$getMoodScore(), state.enhancedCats$getHealth(),
                         cat.isLying(), cat.isInSittingPose(), cat.position(), cat.getNavigation().getTarget());
             }
         }
