@@ -65,6 +65,7 @@ public abstract class LivingEntity extends Entity {
         return effects.get(effect);
     }
 
+    /** Sleeping in a bed; nothing here sleeps in one (a cat lies down instead). */
     public boolean isSleeping() {
         return false;
     }

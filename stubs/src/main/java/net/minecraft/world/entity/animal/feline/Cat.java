@@ -34,6 +34,7 @@ public class Cat extends TamableAnimal {
         this.lying = lying;
     }
 
+    /** Set by the vanilla goal of lying on the owner's bed, which is not rebuilt here. */
     protected boolean isRelaxStateOne() {
         return relaxStateOne;
     }
