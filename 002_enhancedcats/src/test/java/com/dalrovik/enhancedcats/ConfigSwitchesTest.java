@@ -1,12 +1,19 @@
 package com.dalrovik.enhancedcats;
 
+import static com.dalrovik.enhancedcats.Ticks.besideOwner;
+import static com.dalrovik.enhancedcats.Ticks.running;
+import static com.dalrovik.enhancedcats.Ticks.until;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.jupiter.api.Test;
 
 import ServerConfig.EnhancedCatsConfig;
+import com.dalrovik.enhancedcats.CatAIGoals.TamedSpecific.ZoomiesGoal;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.sounds.SoundEvents;
@@ -45,5 +52,30 @@ class ConfigSwitchesTest {
         game.level.setWeatherParameters(0, 6000, true, true);
         game.tick(100);
         assertFalse(Scene.heard(game.level, SoundEvents.CAT_BEG_FOR_FOOD));
+    }
+
+    @Test
+    void goalAndFishJumpSwitchesTakeEffectOnAReload() throws Exception {
+        TestGame game = new TestGame();
+        Path file = TestGame.GAME_DIR.resolve("config/enhancedcats.json");
+        String defaults = Files.readString(file);
+        Files.writeString(file, defaults.replace("\"allowZoomies\": true", "\"allowZoomies\": false")
+                .replace("\"fishJump\": true", "\"fishJump\": false"));
+        reload(game);
+        Cat cat = game.cat(0, 0, true);
+        Cod fish = Scene.add(game, new Cod(EntityType.COD, game.level), 300);
+        for (int t = 0; t < 2000; t++) {
+            game.owner.setPos(cat.getX() + 3, 0, cat.getZ());
+            game.tick(1);
+            assertFalse(running(cat, ZoomiesGoal.class) || fish.getDeltaMovement().y > 0);
+        }
+        Files.writeString(file, defaults);
+        reload(game);
+        until(game, () -> fish.getDeltaMovement().y > 0, 140);
+        besideOwner(game, cat, () -> running(cat, ZoomiesGoal.class), 4000);
+    }
+
+    private static void reload(TestGame game) {
+        game.server.getCommands().performPrefixedCommand(game.owner.createCommandSourceStack(), "/EnhancedCats reload");
     }
 }

@@ -1,5 +1,7 @@
 package com.dalrovik.enhancedcats.CatAIGoals;
 
+import ServerConfig.EnhancedCatsConfig;
+
 import java.util.EnumSet;
 import java.util.List;
 
@@ -26,6 +28,7 @@ public class BabyCatsPlayGoal extends Goal {
 
     @Override
     public boolean canUse() {
+        if (!EnhancedCatsConfig.INSTANCE.babyCatsPlayGoal) return false;
         if (this.cat.isBaby() && !this.cat.isSleeping()) {
             if (this.cooldownTicks > 0) {
                 --this.cooldownTicks;

@@ -1,5 +1,7 @@
 package com.dalrovik.enhancedcats.CatAIGoals;
 
+import ServerConfig.EnhancedCatsConfig;
+
 import java.util.Comparator;
 import java.util.EnumSet;
 import java.util.List;
@@ -22,6 +24,7 @@ public class FollowCreeperGoal extends Goal {
 
     @Override
     public boolean canUse() {
+        if (!EnhancedCatsConfig.INSTANCE.followCreepers) return false;
         if (this.cooldownTicks-- > 0) return false;
 
         AABB searchArea = this.cat.getBoundingBox().inflate(10.0, 5.0, 10.0);

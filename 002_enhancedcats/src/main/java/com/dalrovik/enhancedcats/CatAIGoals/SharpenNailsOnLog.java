@@ -1,5 +1,7 @@
 package com.dalrovik.enhancedcats.CatAIGoals;
 
+import ServerConfig.EnhancedCatsConfig;
+
 import com.dalrovik.enhancedcats.Interfaces.CatStatesSync;
 import com.dalrovik.enhancedcats.WoodLogs.WoodLogs;
 
@@ -36,6 +38,7 @@ public class SharpenNailsOnLog extends Goal {
 
     @Override
     public boolean canUse() {
+        if (!EnhancedCatsConfig.INSTANCE.sharpenNails) return false;
 
         if (this.cat.isSleeping() || !this.cat.getNavigation().isDone()) return false;
 

@@ -1,5 +1,7 @@
 package com.dalrovik.enhancedcats.CatAIGoals;
 
+import ServerConfig.EnhancedCatsConfig;
+
 import java.util.EnumSet;
 
 import net.minecraft.world.entity.ai.goal.Goal;
@@ -25,6 +27,7 @@ public class SitWhenIdleGoal extends Goal {
 
     @Override
     public boolean canUse() {
+        if (!EnhancedCatsConfig.INSTANCE.sitWhenIdle) return false;
         if (this.cooldownTicks > 0) {
             --this.cooldownTicks;
             return false;

@@ -1,5 +1,7 @@
 package com.dalrovik.enhancedcats.CatAIGoals;
 
+import ServerConfig.EnhancedCatsConfig;
+
 import com.dalrovik.enhancedcats.HeatSourcesBlocks.HeatSourcesBlocks;
 
 import java.util.EnumSet;
@@ -20,6 +22,7 @@ public class SleepNearHeatSourceGoal extends Goal {
 
     @Override
     public boolean canUse() {
+        if (!EnhancedCatsConfig.INSTANCE.sleepHeat) return false;
 
         if (this.cat.isSleeping() || !this.cat.getNavigation().isDone()) return false;
         if (this.cat.level().isBrightOutside()) return false;

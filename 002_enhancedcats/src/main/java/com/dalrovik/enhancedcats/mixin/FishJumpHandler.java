@@ -1,5 +1,7 @@
 package com.dalrovik.enhancedcats.mixin;
 
+import ServerConfig.EnhancedCatsConfig;
+
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.entity.animal.fish.AbstractFish;
 import net.minecraft.world.phys.Vec3;
@@ -21,6 +23,7 @@ public abstract class FishJumpHandler {
 
     @Inject(method = "aiStep", at = @At("HEAD"))
     private void onAiStep(CallbackInfo ci) {
+        if (!EnhancedCatsConfig.INSTANCE.fishJump) return;
         AbstractFish fish = (AbstractFish) (Object) this;
         enhancedCats$tick++;
         // Make the fish jump every 140 ticks

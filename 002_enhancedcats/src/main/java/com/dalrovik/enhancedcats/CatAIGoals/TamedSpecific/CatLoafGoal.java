@@ -1,5 +1,7 @@
 package com.dalrovik.enhancedcats.CatAIGoals.TamedSpecific;
 
+import ServerConfig.EnhancedCatsConfig;
+
 import com.dalrovik.enhancedcats.Interfaces.CatStatesSync;
 
 import java.util.EnumSet;
@@ -19,6 +21,7 @@ public class CatLoafGoal extends Goal {
 
     @Override
     public boolean canUse() {
+        if (!EnhancedCatsConfig.INSTANCE.allowLoaf) return false;
         return cat.onGround() && !cat.isPassenger() && !cat.isSprinting()
                 && cat.getRandom().nextInt(400) == 0;
     }

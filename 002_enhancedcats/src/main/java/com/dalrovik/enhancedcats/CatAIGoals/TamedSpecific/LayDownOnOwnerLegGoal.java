@@ -1,5 +1,7 @@
 package com.dalrovik.enhancedcats.CatAIGoals.TamedSpecific;
 
+import ServerConfig.EnhancedCatsConfig;
+
 import com.dalrovik.enhancedcats.Interfaces.CatStatesSync;
 
 import java.util.EnumSet;
@@ -24,6 +26,7 @@ public class LayDownOnOwnerLegGoal extends Goal {
 
     @Override
     public boolean canUse() {
+        if (!EnhancedCatsConfig.INSTANCE.layOnOwnerLeg) return false;
         if (cat.getOwner() instanceof Player player) {
             this.owner = player;
             return !cat.isSleeping() &&

@@ -1,5 +1,7 @@
 package com.dalrovik.enhancedcats.CatAIGoals.TamedSpecific;
 
+import ServerConfig.EnhancedCatsConfig;
+
 import com.dalrovik.enhancedcats.Interfaces.CatStatesSync;
 
 import java.util.EnumSet;
@@ -21,6 +23,7 @@ public class MakeBiscuitsGoal extends Goal {
 
     @Override
     public boolean canUse() {
+        if (!EnhancedCatsConfig.INSTANCE.makeBiscuits) return false;
         return cat.onGround()
                 && !cat.isPassenger()
                 && !cat.isSprinting()

@@ -1,5 +1,7 @@
 package com.dalrovik.enhancedcats.CatAIGoals.TamedSpecific;
 
+import ServerConfig.EnhancedCatsConfig;
+
 import com.dalrovik.enhancedcats.Interfaces.CatStatesSync;
 
 import java.util.Comparator;
@@ -34,6 +36,7 @@ public class PlayWithItemsGoal extends Goal {
 
     @Override
     public boolean canUse() {
+        if (!EnhancedCatsConfig.INSTANCE.playWithItems) return false;
         if (moodAccessor.cats_overhaul_template_1_20_1$getMoodScore() < 100.0f || cat.isInSittingPose()) {
             return false;
         }

@@ -1,5 +1,7 @@
 package com.dalrovik.enhancedcats.CatAIGoals.TamedSpecific;
 
+import ServerConfig.EnhancedCatsConfig;
+
 import java.util.EnumSet;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -26,6 +28,7 @@ public class SitWhenIdleTamedGoal extends Goal {
 
     @Override
     public boolean canUse() {
+        if (!EnhancedCatsConfig.INSTANCE.sitWhenIdleTamed) return false;
         if (cooldownTicks > 0) {
             cooldownTicks--;
             return false;

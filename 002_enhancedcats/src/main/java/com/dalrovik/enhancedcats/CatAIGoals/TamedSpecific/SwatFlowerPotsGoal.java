@@ -1,5 +1,7 @@
 package com.dalrovik.enhancedcats.CatAIGoals.TamedSpecific;
 
+import ServerConfig.EnhancedCatsConfig;
+
 import com.dalrovik.enhancedcats.Interfaces.CatStatesSync;
 
 import java.util.EnumSet;
@@ -24,6 +26,7 @@ public class SwatFlowerPotsGoal extends Goal {
 
     @Override
     public boolean canUse() {
+        if (!EnhancedCatsConfig.INSTANCE.swatFlowerPots) return false;
         if (!cat.isTame()) return false;
         int radius = 5;
         BlockPos catPos = cat.blockPosition();

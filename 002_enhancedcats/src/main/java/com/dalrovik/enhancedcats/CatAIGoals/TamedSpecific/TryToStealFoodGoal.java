@@ -1,5 +1,7 @@
 package com.dalrovik.enhancedcats.CatAIGoals.TamedSpecific;
 
+import ServerConfig.EnhancedCatsConfig;
+
 import com.dalrovik.enhancedcats.FoodsThatCatMightSteal.FoodsThatCatMightSteal;
 
 import java.util.EnumSet;
@@ -26,6 +28,7 @@ public class TryToStealFoodGoal extends Goal {
 
     @Override
     public boolean canUse() {
+        if (!EnhancedCatsConfig.INSTANCE.stealFood) return false;
         if (!cat.isTame() || cat.getOwner() == null || cat.level().isClientSide())
             return false;
 

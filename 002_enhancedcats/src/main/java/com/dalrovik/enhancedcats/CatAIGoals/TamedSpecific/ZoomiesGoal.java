@@ -1,5 +1,7 @@
 package com.dalrovik.enhancedcats.CatAIGoals.TamedSpecific;
 
+import ServerConfig.EnhancedCatsConfig;
+
 import java.util.EnumSet;
 
 import net.minecraft.core.BlockPos;
@@ -19,6 +21,7 @@ public class ZoomiesGoal extends Goal {
 
     @Override
     public boolean canUse() {
+        if (!EnhancedCatsConfig.INSTANCE.allowZoomies) return false;
         return cat.isTame() &&
                 !cat.level().isClientSide() &&
                 cat.getNavigation().isDone() &&
