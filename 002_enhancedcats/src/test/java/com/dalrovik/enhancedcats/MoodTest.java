@@ -59,6 +59,7 @@ class MoodTest {
         assertTrue(Scene.seen(after140Ticks(50f).level(), ParticleTypes.ANGRY_VILLAGER));
         assertFalse(neutral.hasEffect(MobEffects.SPEED) || neutral.hasEffect(MobEffects.REGENERATION));
         assertTrue(happy.hasEffect(MobEffects.SPEED) && Scene.seen(happy.level(), ParticleTypes.HAPPY_VILLAGER));
+        assertTrue(after140Ticks(199.5f).hasEffect(MobEffects.SPEED));
         assertTrue(elated.hasEffect(MobEffects.RESISTANCE) && Scene.seen(elated.level(), ParticleTypes.HEART));
     }
 

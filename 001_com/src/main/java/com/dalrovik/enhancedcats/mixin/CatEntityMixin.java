@@ -767,7 +767,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
         } else if (moodAccessor.cats_overhaul_template_1_20_1$getMoodScore() >= 100 && 101 >= moodAccessor.cats_overhaul_template_1_20_1$getMoodScore()) {
             mood = Component.literal("(Neutral)").withStyle(ChatFormatting.WHITE);
             isDepressed = false;  // Reset depression state
-        } else if (moodAccessor.cats_overhaul_template_1_20_1$getMoodScore() >= 101 && moodAccessor.cats_overhaul_template_1_20_1$getMoodScore() <= 199) {
+        } else if (moodAccessor.cats_overhaul_template_1_20_1$getMoodScore() >= 101 && moodAccessor.cats_overhaul_template_1_20_1$getMoodScore() < 200) {
             mood = Component.literal("(Happy)").withStyle(ChatFormatting.GREEN);
             HappyState(cat);
         } else if (moodAccessor.cats_overhaul_template_1_20_1$getMoodScore() >= 200) {
@@ -814,7 +814,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
             clrPercentageText = Component.literal(clrPercentage).setStyle(Style.EMPTY.withColor(ChatFormatting.YELLOW));
         } else if (this.cats_overhaul_template_1_20_1$getMoodScore() >= 100 && this.cats_overhaul_template_1_20_1$getMoodScore() <= 101) {
             clrPercentageText = Component.literal(clrPercentage).setStyle(Style.EMPTY.withColor(ChatFormatting.WHITE));
-        } else if (this.cats_overhaul_template_1_20_1$getMoodScore() >= 101 && this.cats_overhaul_template_1_20_1$getMoodScore() <= 199) {
+        } else if (this.cats_overhaul_template_1_20_1$getMoodScore() >= 101 && this.cats_overhaul_template_1_20_1$getMoodScore() < 200) {
             clrPercentageText = Component.literal(clrPercentage).setStyle(Style.EMPTY.withColor(ChatFormatting.GREEN));
         } else if (this.cats_overhaul_template_1_20_1$getMoodScore() >= 200) {
             clrPercentageText = Component.literal(clrPercentage).setStyle(Style.EMPTY.withColor(ChatFormatting.LIGHT_PURPLE));
