@@ -48,5 +48,8 @@ class FishCallTest {
         assertEquals(1, game.level.sounds.stream().filter(s -> s.sound() == SoundEvents.ENDERMAN_TELEPORT).count());
         assertEquals(2, game.level.sounds.stream().filter(s -> s.sound() == SoundEvents.CAT_BEG_FOR_FOOD).count());
         assertEquals(1, game.level.particles.stream().filter(p -> p.type() == ParticleTypes.NOTE).count());
+        game.owner.getFoodData().setFoodLevel(10);
+        assertEquals(InteractionResult.PASS, rightClickWith(Items.COD));
+        assertEquals(4, game.level.sounds.stream().filter(s -> s.sound() == SoundEvents.CAT_BEG_FOR_FOOD).count());
     }
 }

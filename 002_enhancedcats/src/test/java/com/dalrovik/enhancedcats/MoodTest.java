@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 import ServerConfig.EnhancedCatsConfig;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.animal.feline.Cat;
@@ -27,6 +28,12 @@ class MoodTest {
         game.tick(1);
         assertEquals("Tom", cat.getCustomName().getString());
         assertEquals(DyeColor.RED.getTextColor(), cat.getCustomName().getStyle().getColor());
+        game.owner.setPos(0, 0, 0);
+        game.tick(1);
+        cat.setCustomName(Component.literal("Felix"));
+        game.owner.setPos(10, 0, 0);
+        game.tick(1);
+        assertEquals("Felix", cat.getCustomName().getString());
         EnhancedCatsConfig.INSTANCE.dyeName = false;
         game.tick(1);
         EnhancedCatsConfig.INSTANCE.dyeName = true;
@@ -53,22 +60,22 @@ class MoodTest {
 
     @Test
     void eachMoodStateHasItsEffects() {
-        Cat depressed = after140Ticks(0f), neutral = after140Ticks(100f), happy = after140Ticks(150f), elated = after140Ticks(200f);
+        Cat depressed = after(0f, 200), neutral = after(100f, 140), happy = after(150f, 140), elated = after(200f, 140);
         assertTrue(depressed.hasEffect(MobEffects.SLOWNESS) && Scene.seen(depressed.level(), ParticleTypes.DRIPPING_WATER));
         assertTrue(Scene.heard(depressed.level(), SoundEvents.CAT_BEG_FOR_FOOD));
-        assertTrue(Scene.seen(after140Ticks(50f).level(), ParticleTypes.ANGRY_VILLAGER));
+        assertTrue(Scene.seen(after(50f, 140).level(), ParticleTypes.ANGRY_VILLAGER));
         assertFalse(neutral.hasEffect(MobEffects.SPEED) || neutral.hasEffect(MobEffects.REGENERATION));
         assertTrue(happy.hasEffect(MobEffects.SPEED) && Scene.seen(happy.level(), ParticleTypes.HAPPY_VILLAGER));
-        assertTrue(after140Ticks(199.5f).hasEffect(MobEffects.SPEED));
+        assertTrue(after(199.5f, 140).hasEffect(MobEffects.SPEED));
         assertTrue(elated.hasEffect(MobEffects.RESISTANCE) && Scene.seen(elated.level(), ParticleTypes.HEART));
     }
 
-    private static Cat after140Ticks(float mood) {
+    private static Cat after(float mood, int ticks) {
         TestGame game = new TestGame();
         game.owner.setPos(1000, 0, 0);
         Cat cat = game.cat(0, 0, true);
         Scene.load(cat, "MoodScore", mood);
-        game.tick(140);
+        game.tick(ticks);
         return cat;
     }
 }

@@ -97,5 +97,7 @@ class OwnerGoalsTest {
         game.tick(300);
         assertTrue(particles(game.level, ParticleTypes.HAPPY_VILLAGER, 3) >= 3);
         assertTrue(cat.position().lengthSqr() > 4);
+        game.tick(2000);
+        assertTrue(cat.position().lengthSqr() < 80 * 80);
     }
 }

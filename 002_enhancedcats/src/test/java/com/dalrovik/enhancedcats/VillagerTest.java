@@ -30,4 +30,35 @@ class VillagerTest {
         assertFalse(cat.isPassenger());
         assertEquals(0, cat.getY());
     }
+
+    @Test
+    void aSittingCatIsNotPickedUp() {
+        TestGame game = new TestGame();
+        Cat cat = game.cat(0, 0, false);
+        Scene.babyVillagerWithCod(game, 1, -70000);
+        game.tick(190);
+        cat.setInSittingPose(true);
+        game.tick(20);
+        assertFalse(cat.isPassenger());
+    }
+
+    @Test
+    void aBabyVillagerKeepsFetchingCodForACat() {
+        TestGame game = new TestGame();
+        game.cat(0, 0, true);
+        Scene.babyVillagerWithCod(game, 1, -70000);
+        Ticks.until(game, () -> Ticks.sounds(game.level, SoundEvents.CAT_EAT) == 3, 3000);
+    }
+
+    @Test
+    void aBabyVillagerWhoComesLaterStillCarriesTheCat() {
+        TestGame game = new TestGame();
+        Cat cat = game.cat(0, 0, false);
+        Villager villager = Scene.babyVillagerWithCod(game, 50, -70000);
+        game.tick(700);
+        villager.teleportTo(cat.getX() + 1, 0, cat.getZ());
+        Ticks.until(game, cat::isPassenger, 1000);
+        game.tick(20);
+        assertSame(villager, cat.getVehicle());
+    }
 }

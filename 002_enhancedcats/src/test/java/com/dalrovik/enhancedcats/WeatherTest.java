@@ -1,5 +1,6 @@
 package com.dalrovik.enhancedcats;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,7 +9,9 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.feline.Cat;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 
 class WeatherTest {
@@ -21,6 +24,14 @@ class WeatherTest {
         game.tick(80);
         assertTrue(tamed.distanceTo(game.owner) < 2 && Scene.saved(tamed, "MoodScore") < 100);
         assertFalse(game.level.canSeeSky(wild.blockPosition()));
+    }
+
+    @Test
+    void aWildCatInTheRainAlsoTicksOnTheClient() {
+        TestGame.boot();
+        Level client = new Level(true, 0) {{ raining = true; }};
+        client.addFreshEntity(new Cat(EntityType.CAT, client));
+        assertDoesNotThrow(client::tick);
     }
 
     @Test

@@ -5,9 +5,11 @@ import static com.dalrovik.enhancedcats.Ticks.running;
 import static com.dalrovik.enhancedcats.Ticks.sounds;
 import static com.dalrovik.enhancedcats.Ticks.until;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dalrovik.enhancedcats.CatAIGoals.FollowCreeperGoal;
+import com.dalrovik.enhancedcats.CatAIGoals.SleepNearHeatSourceGoal;
 import com.dalrovik.enhancedcats.CatAIGoals.TamedSpecific.PlayWithItemsGoal;
 import com.dalrovik.enhancedcats.Interfaces.CatStatesSync;
 
@@ -37,6 +39,9 @@ class WorldGoalsTest {
         assertTrue(cat.blockPosition().closerThan(torch, 1.5));
         game.tick(200);
         assertTrue(cat.isLying());
+        game.level.setDayTime(24000);
+        game.tick(1);
+        assertFalse(cat.isLying() || running(cat, SleepNearHeatSourceGoal.class));
     }
 
     @Test

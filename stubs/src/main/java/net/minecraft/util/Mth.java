@@ -27,9 +27,4 @@ public final class Mth {
     public static float rotLerp(float delta, float start, float end) {
         return start + delta * wrapDegrees(end - start);
     }
-
-    public static float approachDegrees(float current, float target, float maxStep) {
-        float difference = wrapDegrees(target - current);
-        return current + clamp(difference, -maxStep, maxStep);
-    }
 }

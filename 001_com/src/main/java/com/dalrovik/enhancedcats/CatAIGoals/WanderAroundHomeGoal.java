@@ -36,8 +36,8 @@ public class WanderAroundHomeGoal extends Goal {
             if (cooldownTicks >= 20) {
                 BlockPos origin = cat.blockPosition();
 
-                int dx = origin.getX() + cat.getRandom().nextInt(23) - 6;
-                int dz = origin.getZ() + cat.getRandom().nextInt(23) - 6;
+                int dx = origin.getX() + cat.getRandom().nextInt(13) - 6;
+                int dz = origin.getZ() + cat.getRandom().nextInt(13) - 6;
                 int dy = level.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, dx, dz);
 
                 cat.getNavigation().moveTo(dx + 0.5, dy, dz + 0.5, 1.0);

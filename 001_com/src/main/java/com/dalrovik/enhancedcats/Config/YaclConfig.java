@@ -19,7 +19,7 @@ public class YaclConfig {
 				  .title(Component.literal("Enhanced Cats Config"))
 				  .category(ConfigCategory.createBuilder()
 						  .name(Component.literal("General Settings"))
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Set Name always visible"))
 								  .description(OptionDescription.of(Component.literal("Toggle the cat name showing when not looking directly at it.")))
 								  .binding(
@@ -30,7 +30,7 @@ public class YaclConfig {
 								  .controller(BooleanControllerBuilder::create)
 								  .build())
 
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Match Name Color"))
 								  .description(OptionDescription.of(Component.literal("Renders the cats name with the same color as the collar.")))
 								  .binding(
@@ -45,7 +45,7 @@ public class YaclConfig {
 				  // Mood System category
 				  .category(ConfigCategory.createBuilder()
 						  .name(Component.literal("Mood System"))
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Enable Mood System"))
 								  .description(OptionDescription.of(Component.literal("Allows cats to feel emotions based on how you treat them.")))
 								  .binding(
@@ -56,7 +56,7 @@ public class YaclConfig {
 								  .controller(BooleanControllerBuilder::create)
 								  .build())
 
-						  .optionIf(EnhancedCatsConfig.INSTANCE.enableMoodSystem,Option.createBuilder()
+						  .optionIf(EnhancedCatsConfig.INSTANCE.enableMoodSystem,Option.<Boolean>createBuilder()
 								  .name(Component.literal("Display Mood On Nametag"))
 								  .description(OptionDescription.of(Component.literal("Should display the cats mood after its name.")))
 								  .binding(
@@ -69,7 +69,7 @@ public class YaclConfig {
 
 						  .optionIf(
 								  EnhancedCatsConfig.INSTANCE.enableMoodSystem,
-								  Option.createBuilder()
+								  Option.<Boolean>createBuilder()
 										  .name(Component.literal("Hurt Penalty"))
 										  .description(OptionDescription.of(Component.literal("If a cat was hurt it will lose mood points until fed to max health.")))
 										  .binding(
@@ -81,7 +81,7 @@ public class YaclConfig {
 						  )
 						  .optionIf(
 								  EnhancedCatsConfig.INSTANCE.enableMoodSystem,
-								  Option.createBuilder()
+								  Option.<Boolean>createBuilder()
 										  .name(Component.literal("Show Mood Status Effects"))
 										  .description(OptionDescription.of(Component.literal("Show Status effects particles and info on Jade.")))
 										  .binding(
@@ -95,7 +95,7 @@ public class YaclConfig {
 
 				  .category(ConfigCategory.createBuilder()
 						  .name(Component.literal("World Events"))
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Villagers Interact With Cats"))
 								  .description(OptionDescription.of(Component.literal("Baby villagers will run towards cats and sometimes place them on their heads.")))
 								  .binding(
@@ -105,7 +105,7 @@ public class YaclConfig {
 								  )
 								  .controller(BooleanControllerBuilder::create)
 								  .build())
-						  .optionIf(EnhancedCatsConfig.INSTANCE.villagerAnnoy,Option.createBuilder()
+						  .optionIf(EnhancedCatsConfig.INSTANCE.villagerAnnoy,Option.<Boolean>createBuilder()
 								  .name(Component.literal("Villagers Feed Cats"))
 								  .description(OptionDescription.of(Component.literal("Baby villagers will feed cats.")))
 								  .binding(
@@ -115,7 +115,7 @@ public class YaclConfig {
 								  )
 								  .controller(BooleanControllerBuilder::create)
 								  .build())
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Cat Hunts Fish"))
 								  .description(OptionDescription.of(Component.literal("When enabled cats will run towards fish that is flopping outside water and eat.")))
 								  .binding(
@@ -125,7 +125,7 @@ public class YaclConfig {
 								  )
 								  .controller(BooleanControllerBuilder::create)
 								  .build())
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Afraid of Rain"))
 								  .description(OptionDescription.of(Component.literal("When enabled cats will be near the owner asking for shelter. If mood system is enabled it removes mood points")))
 								  .binding(
@@ -135,7 +135,7 @@ public class YaclConfig {
 								  )
 								  .controller(BooleanControllerBuilder::create)
 								  .build())
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Afraid of Storm"))
 								  .description(OptionDescription.of(Component.literal("Same as Afraid of Rain but the cat will look for a 1x1 hole and hide. ")))
 								  .binding(
@@ -145,7 +145,7 @@ public class YaclConfig {
 								  )
 								  .controller(BooleanControllerBuilder::create)
 								  .build())
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Enable Fish Jumps"))
 								  .description(OptionDescription.of(Component.literal("When enabled fish will jump and some times can come outside the water.")))
 								  .binding(
@@ -159,7 +159,7 @@ public class YaclConfig {
 
 				  .category(ConfigCategory.createBuilder()
 						  .name(Component.literal("Pet-Owner Relations"))
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Purr Effect"))
 								  .description(OptionDescription.of(Component.literal("Soft purrs for your wounds!")))
 								  .binding(
@@ -173,7 +173,7 @@ public class YaclConfig {
 
 				  .category(ConfigCategory.createBuilder()
 						  .name(Component.literal("Fatness System"))
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Enable Fatness System"))
 								  .description(OptionDescription.of(Component.literal("CHONKY CAT")))
 								  .binding(
@@ -183,7 +183,7 @@ public class YaclConfig {
 								  )
 								  .controller(BooleanControllerBuilder::create)
 								  .build())
-						  .optionIf(EnhancedCatsConfig.INSTANCE.fatnessSys,Option.createBuilder()
+						  .optionIf(EnhancedCatsConfig.INSTANCE.fatnessSys,Option.<Boolean>createBuilder()
 								  .name(Component.literal("Enable Fatness Effects"))
 								  .description(OptionDescription.of(Component.literal("Makes cats move slower if they are too fat.")))
 								  .binding(
@@ -197,7 +197,7 @@ public class YaclConfig {
 
 				  .category(ConfigCategory.createBuilder()
 						  .name(Component.literal("Cat Behaviour"))
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Sleep Near Heat Sources"))
 								  .description(OptionDescription.of(Component.literal("When enabled cats will sleep near heat sources such as campfires, torches,etc.")))
 								  .binding(
@@ -207,7 +207,7 @@ public class YaclConfig {
 								  )
 								  .controller(BooleanControllerBuilder::create)
 								  .build())
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Sit When Idle"))
 								  .description(OptionDescription.of(Component.literal("When enabled cats will sit to rest a bit.")))
 								  .binding(
@@ -217,7 +217,7 @@ public class YaclConfig {
 								  )
 								  .controller(BooleanControllerBuilder::create)
 								  .build())
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Sleep When Idle"))
 								  .description(OptionDescription.of(Component.literal("When enabled cats will take a quick nap at a random time of day.")))
 								  .binding(
@@ -227,7 +227,7 @@ public class YaclConfig {
 								  )
 								  .controller(BooleanControllerBuilder::create)
 								  .build())
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Sit When Idle (Tamed)"))
 								  .description(OptionDescription.of(Component.literal("Same as Sit When Idle but for tamed cats.")))
 								  .binding(
@@ -237,7 +237,7 @@ public class YaclConfig {
 								  )
 								  .controller(BooleanControllerBuilder::create)
 								  .build())
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Sleep When Idle (Tamed)"))
 								  .description(OptionDescription.of(Component.literal("Same as Sleep When Idle but for tamed cats.")))
 								  .binding(
@@ -247,7 +247,7 @@ public class YaclConfig {
 								  )
 								  .controller(BooleanControllerBuilder::create)
 								  .build())
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Play With Items"))
 								  .description(OptionDescription.of(Component.literal("Allows cats to play with dropped items.")))
 								  .binding(
@@ -257,7 +257,7 @@ public class YaclConfig {
 								  )
 								  .controller(BooleanControllerBuilder::create)
 								  .build())
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Follow and Scare Creepers"))
 								  .description(OptionDescription.of(Component.literal("If enabled cats will follow creepers making sure they don't annoy you.")))
 								  .binding(
@@ -267,7 +267,7 @@ public class YaclConfig {
 								  )
 								  .controller(BooleanControllerBuilder::create)
 								  .build())
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Sharpen Nails"))
 								  .description(OptionDescription.of(Component.literal("If enabled cats will scratch wooden logs, don't worry they don't break the block!")))
 								  .binding(
@@ -277,7 +277,7 @@ public class YaclConfig {
 								  )
 								  .controller(BooleanControllerBuilder::create)
 								  .build())
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Lay On Owner Leg"))
 								  .description(OptionDescription.of(Component.literal("When you get near gets they will lay down.")))
 								  .binding(
@@ -287,7 +287,7 @@ public class YaclConfig {
 								  )
 								  .controller(BooleanControllerBuilder::create)
 								  .build())
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Steal Food From Hand"))
 								  .description(OptionDescription.of(Component.literal("If you stay long enough with fish as you active item it will yoink the fish and poof its gone...")))
 								  .binding(
@@ -297,7 +297,7 @@ public class YaclConfig {
 								  )
 								  .controller(BooleanControllerBuilder::create)
 								  .build())
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Enable Zoomies"))
 								  .description(OptionDescription.of(Component.literal("Cat goes vrooooom!")))
 								  .binding(
@@ -307,7 +307,7 @@ public class YaclConfig {
 								  )
 								  .controller(BooleanControllerBuilder::create)
 								  .build())
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Swat Flower Pots"))
 								  .description(OptionDescription.of(Component.literal("Target locked on empty flower pots!")))
 								  .binding(
@@ -317,7 +317,7 @@ public class YaclConfig {
 								  )
 								  .controller(BooleanControllerBuilder::create)
 								  .build())
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Enable Loafing"))
 								  .description(OptionDescription.of(Component.literal("LOAF 10/10")))
 								  .binding(
@@ -327,7 +327,7 @@ public class YaclConfig {
 								  )
 								  .controller(BooleanControllerBuilder::create)
 								  .build())
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Make Biscuits"))
 								  .description(OptionDescription.of(Component.literal("Makes the cat 'Bake' biscuits!")))
 								  .binding(
@@ -337,7 +337,7 @@ public class YaclConfig {
 								  )
 								  .controller(BooleanControllerBuilder::create)
 								  .build())
-						  .option(Option.createBuilder()
+						  .option(Option.<Boolean>createBuilder()
 								  .name(Component.literal("Baby Cats Play With Each-other"))
 								  .description(OptionDescription.of(Component.literal("Makes baby cats play with their firends!")))
 								  .binding(

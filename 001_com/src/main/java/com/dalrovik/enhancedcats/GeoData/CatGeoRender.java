@@ -100,8 +100,8 @@ public class CatGeoRender<R extends LivingEntityRenderState & GeoRenderState> ex
 		var cat = (Cat)(Object)entity;
 		var renderState = (GeoRenderState)livingRenderState;
 
-		float headYaw = net.minecraft.util.Mth.approachDegrees(partialTick, cat.yHeadRotO, cat.yHeadRot);
-		float bodyYaw = net.minecraft.util.Mth.approachDegrees(partialTick, cat.yBodyRotO, cat.yBodyRot);
+		float headYaw = net.minecraft.util.Mth.rotLerp(partialTick, cat.yHeadRotO, cat.yHeadRot);
+		float bodyYaw = net.minecraft.util.Mth.rotLerp(partialTick, cat.yBodyRotO, cat.yBodyRot);
 		float netHeadYaw = headYaw - bodyYaw;
 		float headPitch = Mth.lerp(partialTick, cat.xRotO, cat.getXRot());
 

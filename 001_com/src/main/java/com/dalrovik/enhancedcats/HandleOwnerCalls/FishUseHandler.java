@@ -52,9 +52,9 @@ public class FishUseHandler {
                     }
                 });
 
-                // Prevent default item use behavior
+                // Prevent default item use behavior, unless the player is hungry and eats the fish
                 event.setCancellationResult(InteractionResult.SUCCESS);
-                event.setCanceled(true);
+                event.setCanceled(!player.canEat(false));
             }
         }
     }

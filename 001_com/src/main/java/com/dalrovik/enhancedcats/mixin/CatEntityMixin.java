@@ -53,6 +53,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -187,7 +188,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
 
     @Override
     public void cats_overhaul_template_1_20_1$getSoundTick(int Sound) {
-        SoundTick = Sound;
+        soundTick = Sound;
     }
 
     @Override
@@ -329,6 +330,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
         }
         if (endplaytime) {
             cat.stopRiding();
+            endplaytime = false;
         }
 
         gothurt = cat.getMaxHealth() > cat.getHealth() && gotpickedup;
@@ -337,7 +339,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
             Trackownerpos((Player) cat.getOwner());
         }
 
-        if (!cat.isLying() || !cat.isInSittingPose()) {
+        if (!cat.isLying() && !cat.isInSittingPose()) {
             if (EnhancedCatsConfig.INSTANCE.huntFish){
                 cathuntsfish(cat);
             }
@@ -408,7 +410,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                     cat.lookAt(villagerEntities, 0, 0);
                     isbusyplaying = true;
                     pettick++;
-                    if (pettick == 80 && cat.distanceToSqr(villagerEntities) < 5) {
+                    if (pettick >= 80 && cat.distanceToSqr(villagerEntities) < 5) {
                         pettick = 0;
 
                         cat.level().addParticle(ParticleTypes.HAPPY_VILLAGER,
@@ -456,7 +458,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                         cat.stopRiding();
                         gotpickedup = false;
 
-                        if (cat.level().isClientSide()) {
+                        if (!cat.level().isClientSide()) {
                             if (cat.level() instanceof ServerLevel serverLevel) {
                                 serverLevel.getServer().getPlayerList().broadcastAll(
                                         new ClientboundSetPassengersPacket(cat)
@@ -470,6 +472,9 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                 } else {
                     isbusyplaying = false;
                 }
+            }
+            if (villagerhappy >= 200 && !gotpickedup) {
+                villagerhappy = 0;
             }
         } else{
             if (tiredofplaying > 800){
@@ -491,6 +496,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                     ItemStack codstack = new ItemStack(Items.COD);
                     villager.setItemInHand(InteractionHand.MAIN_HAND, codstack);
                     hascod = true;
+                    coddelay = 0;
                 }
             }
             if (cat.distanceToSqr(villager) > 1 && !gotpickedup && !gothurt && hascod && !cat.isTame() && !isbusyhunting) {
@@ -723,7 +729,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
 
         int searchRadius = 10;
 
-        ServerLevel world = (ServerLevel) cat.level();
+        Level world = cat.level();
 
         for (int dx = -searchRadius; dx <= searchRadius; dx++) {
             for (int dz = -searchRadius; dz <= searchRadius; dz++) {
@@ -731,7 +737,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                     BlockPos checkPos = catPos.offset(dx, dy, dz);
 
                     // Shelter check: No sky visibility, likely enclosed
-                    if (!world.canSeeSky(checkPos) && !world.getBlockState(checkPos).isAir()) {
+                    if (!world.canSeeSky(checkPos) && world.getBlockState(checkPos).isAir()) {
                         return checkPos;
                     }
                 }
@@ -849,7 +855,9 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                 // Cat is not near the owner, revert to original name
                 if (moodAccessor.cats_overhaul_template_1_20_1$isMoodShowing()) {
                     moodAccessor.cats_overhaul_template_1_20_1$setMoodShowing(false);
-                    cat.setCustomName(colorName); // Set to colored name
+                    if (cat.getCustomName() == null || cat.getCustomName().getString().startsWith(nameStr + " (")) {
+                        cat.setCustomName(colorName); // Set to colored name, unless it was renamed meanwhile
+                    }
                     Component currentName = cat.getCustomName();
                     if (currentName != null) {
                         String currentNameStr = currentName.getString();
@@ -934,8 +942,10 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
         cryTick++;
         isDepressed = true;
         cat.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 20, 1, false, EnhancedCatsConfig.INSTANCE.showMoodStatusEffects));
-        cat.playSound(SoundEvents.CAT_BEG_FOR_FOOD, 1.0f, 1.0f);
-        soundTick = 0;
+        if (soundTick >= 180) {
+            cat.playSound(SoundEvents.CAT_BEG_FOR_FOOD, 1.0f, 1.0f);
+            soundTick = 0;
+        }
 
         if (cryTick >= 80) {
             cat.level().addParticle(ParticleTypes.DRIPPING_WATER,
@@ -1117,7 +1127,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
 
         Player playerEntity = (Player) cat.getOwner();
         if (playerEntity != null) {
-            if (playerEntity.isShiftKeyDown() && cat.isTame()) {
+            if (player == playerEntity && player.isShiftKeyDown() && cat.isTame()) {
                 if (!isWanderaround) {
                     playerEntity.displayClientMessage(Component.literal("Wander Around Mode Activated!").withStyle(ChatFormatting.GOLD), true);
                     isWanderaround = true;

@@ -69,11 +69,13 @@ public class SleepNearHeatSourceGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
-        return this.targetPos != null && !this.cat.isSleeping();
+        return this.targetPos != null && !this.cat.isSleeping() && !this.cat.level().isBrightOutside()
+                && (!this.cat.getNavigation().isDone() || this.cat.blockPosition().closerThan(this.targetPos, 1.5));
     }
 
     @Override
     public void stop() {
         this.targetPos = null;
+        this.cat.setLying(false);
     }
 }

@@ -37,8 +37,8 @@ public class WanderAroundHomeGoal extends Goal {
                 return;
             }
             BlockPos catPos = this.cat.blockPosition();
-            int dx = catPos.getX() + this.cat.getRandom().nextInt(23) - 6;
-            int dz = catPos.getZ() + this.cat.getRandom().nextInt(23) - 6;
+            int dx = catPos.getX() + this.cat.getRandom().nextInt(13) - 6;
+            int dz = catPos.getZ() + this.cat.getRandom().nextInt(13) - 6;
             int dy = level.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, dx, dz);
 
             this.cat.getNavigation().moveTo(dx + 0.5, dy, dz + 0.5, 1.0);

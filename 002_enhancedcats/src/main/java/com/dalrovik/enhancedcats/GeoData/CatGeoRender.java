@@ -101,8 +101,8 @@ public class CatGeoRender<R extends LivingEntityRenderState & GeoRenderState> ex
         Cat cat = (Cat) (Object)entity;
         GeoRenderState renderState = (GeoRenderState) livingRenderState;
 
-        float headYaw = Mth.approachDegrees(partialTick, cat.yHeadRotO, cat.yHeadRot);
-        float bodyYaw = Mth.approachDegrees(partialTick, cat.yBodyRotO, cat.yBodyRot);
+        float headYaw = Mth.rotLerp(partialTick, cat.yHeadRotO, cat.yHeadRot);
+        float bodyYaw = Mth.rotLerp(partialTick, cat.yBodyRotO, cat.yBodyRot);
         float netHeadYaw = headYaw - bodyYaw;
         float headPitch = Mth.lerp(partialTick, cat.xRotO, cat.getXRot());
 

@@ -89,7 +89,9 @@ public class GeoInit {
             if (uriOptional.isPresent()) {
                 try {
                     jarPath = Paths.get(uriOptional.get());
-                } catch (Exception ignored) {}
+                } catch (Exception e) {
+                    LOGGER.warn("Could not read {} from the mod file", internalPath, e);
+                }
             }
 
             // 2. Fall back to build/resources or src/main/resources if the URI lookup failed

@@ -61,7 +61,7 @@ public class FishUseHandler {
                             }
                         });
                 event.setCancellationResult(InteractionResult.SUCCESS);
-                event.setCanceled(true);
+                event.setCanceled(!player.canEat(false));
             }
         }
     }

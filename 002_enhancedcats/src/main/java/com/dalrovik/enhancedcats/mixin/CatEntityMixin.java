@@ -265,7 +265,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
 
 
 
-        if (endplaytime) {cat.stopRiding();}
+        if (endplaytime) {cat.stopRiding(); endplaytime=false;}
 
         gothurt=cat.getMaxHealth() > cat.getHealth() && gotpickedup;
 
@@ -273,7 +273,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                 Trackownerpos((Player) cat.getOwner());
         }
 
-        if (!cat.isLying() || !cat.isInSittingPose()){
+        if (!cat.isLying() && !cat.isInSittingPose()){
             enhancedCats_NeoForge$cathuntsfish(cat);
             notinmoodtoplay=false;
         }
@@ -344,7 +344,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                 cat.getLookControl().setLookAt(villager);
                 isbusyplaying=true;
                 pettick++;
-                if (pettick==80 && cat.distanceToSqr(villager)<5) {
+                if (pettick>=80 && cat.distanceToSqr(villager)<5) {
                     pettick = 0;
                     if ((cat.level() instanceof ServerLevel serverLevel)) { // Check if we're on the server side
 
@@ -392,7 +392,9 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
 
 
 
-        }} else {if (tiredofplaying>800) {
+        }
+        if (villagerhappy>=200 && !gotpickedup) {villagerhappy=0;}
+        } else {if (tiredofplaying>800) {
             endplaytime=true;
             cat.stopRiding();
             tiredofplaying=0;
@@ -411,6 +413,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                     villager.getInventory().addItem(new ItemStack(Items.COD, 1));
                     villager.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.COD));
                     hascod=true;
+                    coddelay=0;
                 }
             }
             if (cat.distanceToSqr(villager)>1 && !gotpickedup && !gothurt && hascod && !cat.isTame() && !isbusyhunting){
@@ -589,7 +592,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
     @Unique private BlockPos findShelter(Cat cat){
         BlockPos catPos = cat.blockPosition();
         for (BlockPos checkPos : BlockPos.betweenClosed(catPos.offset(-10, -2, -10), catPos.offset(10, 2, 10))) {
-            if (!cat.level().canSeeSky(checkPos) && !cat.level().isEmptyBlock(checkPos)){
+            if (!cat.level().canSeeSky(checkPos) && cat.level().isEmptyBlock(checkPos)){
                 return checkPos.immutable();
             }
         }
@@ -629,7 +632,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
             double pearsity = bigDecimal.doubleValue();
             DyeColor color = cat.getCollarColor();
 
-            if (this.originalName == null) {
+            if (this.originalName == null || !moodAccessor.cats_overhaul_template_1_20_1$isMoodShowing()) {
                 this.originalName = cat.getCustomName() != null ? cat.getCustomName() : Component.empty();
                 moodAccessor.cats_overhaul_template_1_20_1$setOriginalName(originalName);
             }
@@ -673,7 +676,9 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                     if (moodAccessor.cats_overhaul_template_1_20_1$isMoodShowing()) {
                         moodAccessor.cats_overhaul_template_1_20_1$setMoodShowing(false);
 
-                        cat.setCustomName(colorName);
+                        if (cat.getCustomName() == null || cat.getCustomName().getString().startsWith(colorName.getString() + " (")) {
+                            cat.setCustomName(colorName);
+                        }
                         SavedName = false;
                     }
                 }

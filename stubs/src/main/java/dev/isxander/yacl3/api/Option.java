@@ -27,8 +27,8 @@ public class Option<T> {
         this.pendingValue = getter.get();
     }
 
-    public static Builder createBuilder() {
-        return new Builder();
+    public static <T> Builder<T> createBuilder() {
+        return new Builder<>();
     }
 
     public Component name() {
@@ -55,44 +55,36 @@ public class Option<T> {
         setter.accept(pendingValue);
     }
 
-    public static class Builder {
+    public static class Builder<T> {
         private Component name;
         private OptionDescription description;
+        private T defaultValue;
+        private Supplier<T> getter;
+        private Consumer<T> setter;
 
-        public Builder name(Component name) {
+        public Builder<T> name(Component name) {
             this.name = name;
             return this;
         }
 
-        public Builder description(OptionDescription description) {
+        public Builder<T> description(OptionDescription description) {
             this.description = description;
             return this;
         }
 
-        public <T> BoundBuilder<T> binding(T defaultValue, Supplier<T> getter, Consumer<T> setter) {
-            return new BoundBuilder<>(this, defaultValue, getter, setter);
-        }
-    }
-
-    public static class BoundBuilder<T> {
-        private final Builder builder;
-        private final T defaultValue;
-        private final Supplier<T> getter;
-        private final Consumer<T> setter;
-
-        BoundBuilder(Builder builder, T defaultValue, Supplier<T> getter, Consumer<T> setter) {
-            this.builder = builder;
+        public Builder<T> binding(T defaultValue, Supplier<T> getter, Consumer<T> setter) {
             this.defaultValue = defaultValue;
             this.getter = getter;
             this.setter = setter;
+            return this;
         }
 
-        public BoundBuilder<T> controller(Function<Option<T>, ControllerBuilder<T>> controller) {
+        public Builder<T> controller(Function<Option<T>, ControllerBuilder<T>> controller) {
             return this;
         }
 
         public Option<T> build() {
-            return new Option<>(builder.name, builder.description, defaultValue, getter, setter);
+            return new Option<>(name, description, defaultValue, getter, setter);
         }
     }
 }

@@ -69,7 +69,7 @@ public class LayDownOnOwnerLegGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
-        return this.owner != null && !(this.owner.distanceToSqr(this.cat) > 2.25);
+        return this.owner != null && !(this.owner.distanceToSqr(this.cat) > 4.0);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class PlayWithItemsGoal extends Goal {
 
     public PlayWithItemsGoal(Cat cat) {
         this.cat = cat;
-        this.setFlags(EnumSet.of(Flag.LOOK));
+        this.setFlags(EnumSet.of(Flag.MOVE, Flag.LOOK));
         this.moodAccessor = (CatStatesSync)this.cat;
     }
 
@@ -50,7 +50,7 @@ public class PlayWithItemsGoal extends Goal {
     public boolean canContinueToUse() {
         return this.targetItem != null
                 && this.targetItem.isAlive()
-                && this.cat.distanceToSqr(this.targetItem) < 20
+                && this.cat.distanceToSqr(this.targetItem) < 100
                 && --this.intervalTicks > 0
                 && !this.cat.isInSittingPose();
     }

@@ -61,7 +61,7 @@ public class TryToStealFoodGoal extends Goal {
         ItemStack stack = FoodsThatCatMightSteal.IsItem(player.getMainHandItem().getItem())
                 ? player.getMainHandItem()
                 : player.getOffhandItem();
-        if (!FoodsThatCatMightSteal.IsItem(stack.getItem())) return;
+        if (!this.gotFood && !FoodsThatCatMightSteal.IsItem(stack.getItem())) return;
 
         this.cat.getLookControl().setLookAt(player, 30f, 30f);
 
@@ -96,6 +96,7 @@ public class TryToStealFoodGoal extends Goal {
             }
             this.cat.heal(2);
             this.gotFood = false;
+            this.stealDelay = 40 + this.cat.getRandom().nextInt(40);
         }
     }
 

@@ -70,7 +70,7 @@ public class LayDownOnOwnerLegGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
-        return owner != null && owner.distanceToSqr(cat) <= 2.25;
+        return owner != null && owner.distanceToSqr(cat) <= 4.0;
     }
 
     @Override

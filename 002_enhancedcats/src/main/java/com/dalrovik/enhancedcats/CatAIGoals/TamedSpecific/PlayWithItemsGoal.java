@@ -26,7 +26,7 @@ public class PlayWithItemsGoal extends Goal {
 
     public PlayWithItemsGoal(Cat cat) {
         this.cat = cat;
-        this.setFlags(EnumSet.of(Flag.LOOK));
+        this.setFlags(EnumSet.of(Flag.MOVE, Flag.LOOK));
         this.moodAccessor = (CatStatesSync) cat;
     }
 
@@ -56,7 +56,7 @@ public class PlayWithItemsGoal extends Goal {
     public boolean canContinueToUse() {
         return this.targetItem != null &&
                 this.targetItem.isAlive() &&
-                cat.distanceToSqr(targetItem) < 20.0 &&
+                cat.distanceToSqr(targetItem) < 100.0 &&
                 --intervalTicks > 0 &&
                 !cat.isInSittingPose();
     }

@@ -98,6 +98,7 @@ public class TryToStealFoodGoal extends Goal {
             }
             cat.heal(2);
             gotFood = false;
+            stealDelay = 40 + cat.getRandom().nextInt(40);
         }
     }
 

@@ -29,6 +29,8 @@ public final class Blocks {
     public static final Block ACACIA_LOG = new Block("acacia_log", true);
     public static final Block CHERRY_LOG = new Block("cherry_log", true);
     public static final Block PALE_OAK_LOG = new Block("pale_oak_log", true);
+    public static final Block DARK_OAK_LOG = new Block("dark_oak_log", true);
+    public static final Block MANGROVE_LOG = new Block("mangrove_log", true);
     public static final Block FLOWER_POT = new Block("flower_pot", false);
 
     private Blocks() {
