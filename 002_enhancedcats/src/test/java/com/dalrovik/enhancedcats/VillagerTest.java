@@ -18,17 +18,16 @@ class VillagerTest {
         TestGame game = new TestGame();
         Cat cat = game.cat(0, 0, false);
         cat.hurt(2);
-        Villager villager = Scene.babyVillagerWithCod(game, 1, -700);
+        Villager villager = Scene.babyVillagerWithCod(game, 1, -70000);
         game.tick(130);
         assertEquals(0, villager.getInventory().countItem(Items.COD));
         assertEquals(cat.getMaxHealth(), cat.getHealth());
         assertTrue(Scene.saved(cat, "MoodScore") > 106 && Scene.heard(game.level, SoundEvents.CAT_EAT));
         game.tick(80);
         assertSame(villager, cat.getVehicle());
-        game.tick(500);
-        assertTrue(villager.getMainHandItem().is(Items.COD));
-        assertFalse(cat.isPassenger());
+        Ticks.until(game, () -> !cat.isPassenger(), 260);
         assertEquals(0, cat.getY());
+        Ticks.until(game, () -> villager.getMainHandItem().is(Items.COD), 500);
     }
 
     @Test
@@ -51,14 +50,16 @@ class VillagerTest {
     }
 
     @Test
-    void aBabyVillagerWhoComesLaterStillCarriesTheCat() {
+    void aCatPutDownByAVillagerWhoGrewUpIsCarriedByTheNextOne() {
         TestGame game = new TestGame();
         Cat cat = game.cat(0, 0, false);
-        Villager villager = Scene.babyVillagerWithCod(game, 50, -70000);
-        game.tick(700);
-        villager.teleportTo(cat.getX() + 1, 0, cat.getZ());
-        Ticks.until(game, cat::isPassenger, 1000);
+        Scene.babyVillagerWithCod(game, 1, -300);
+        game.tick(610);
+        assertFalse(cat.isPassenger());
+        Villager next = Scene.babyVillagerWithCod(game, 0, -70000);
+        next.teleportTo(cat.getX() + 1, 0, cat.getZ());
+        Ticks.until(game, () -> cat.getVehicle() == next, 1000);
         game.tick(20);
-        assertSame(villager, cat.getVehicle());
+        assertSame(next, cat.getVehicle());
     }
 }

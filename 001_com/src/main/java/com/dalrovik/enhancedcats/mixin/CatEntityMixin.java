@@ -489,7 +489,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
     @Unique
     private void getfish(Cat cat, List<Villager> villagerEntities) {
         for (Villager villager : villagerEntities) {
-            if (Math.random() < 0.4 && !hascod) {
+            if (Math.random() < 0.4 && !hascod && !gotpickedup) {
                 coddelay++;
                 if (coddelay == 120){
                     villager.getInventory().addItem(new ItemStack(Items.COD, 1));

@@ -407,7 +407,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
     @Unique private void enhancedCats_NeoForge$getfish(Cat cat, List<Villager> villagers){
 
         for (Villager villager:villagers) {
-            if (cat.getRandom().nextFloat() < 0.4 && !hascod) {
+            if (cat.getRandom().nextFloat() < 0.4 && !hascod && !gotpickedup) {
                 coddelay++;
                 if (coddelay == 120) {
                     villager.getInventory().addItem(new ItemStack(Items.COD, 1));
