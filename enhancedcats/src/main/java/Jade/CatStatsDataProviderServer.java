@@ -22,7 +22,7 @@ public class CatStatsDataProviderServer implements StreamServerDataProvider<Enti
         if (accessor.getEntity() instanceof Cat cat) {
             CatStatesSync sync = (com.dalrovik.enhancedcats.Interfaces.CatStatesSync) cat;
             float mood = sync.cats_overhaul_template_1_20_1$getMoodScore();
-            float fatness = sync.enhancedCats$getHealth();
+            float fatness = sync.enhancedCats$getFatness();
             return new CatStats(mood, fatness);
         }
         return null;

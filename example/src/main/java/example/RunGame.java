@@ -41,7 +41,7 @@ public class RunGame {
             if (tick % 50 == 0) {
                 System.out.printf("tick %d: name tag \"%s\", mood %.1f, fatness %.6f, lying %b, sitting %b, at %s, walking to %s%n",
                         tick, cat.getCustomName() == null ? "" : cat.getCustomName().getString(),
-                        state.cats_overhaul_template_1_20_1$getMoodScore(), state.enhancedCats$getHealth(),
+                        state.cats_overhaul_template_1_20_1$getMoodScore(), state.enhancedCats$getFatness(),
                         cat.isLying(), cat.isInSittingPose(), cat.position(), cat.getNavigation().getTarget());
             }
         }

@@ -23,7 +23,7 @@ class CatSyncTest {
 
     private static String state(Entity cat) {
         CatStatesSync s = (CatStatesSync) cat;
-        return ", fatness " + s.enhancedCats$getHealth() + ", time to grow " + s.enhancedCats$getTimeToGrow();
+        return ", fatness " + s.enhancedCats$getFatness() + ", time to grow " + s.enhancedCats$getTimeToGrow();
     }
 
     @Test

@@ -33,12 +33,12 @@ class ConfigTest {
     void reloadCommandReadsTheEditedFileAndSurvivesAMalformedOne() throws Exception {
         Cat cat = game.cat(1, 1, true);
         game.tick(100);
-        assertTrue(((CatStatesSync) cat).enhancedCats$getHealth() > 1.0f);
+        assertTrue(((CatStatesSync) cat).enhancedCats$getFatness() > 1.0f);
 
         Files.writeString(file, Files.readString(file).replace("\"fatnessSys\": true", "\"fatnessSys\": false"));
         assertEquals("§aCats config reloaded from file!", reload());
         game.tick(1);
-        assertEquals(1.0f, ((CatStatesSync) cat).enhancedCats$getHealth());
+        assertEquals(1.0f, ((CatStatesSync) cat).enhancedCats$getFatness());
 
         // a malformed file is logged and left alone; the values read before stay
         Files.writeString(file, "{ fatnessSys: ");

@@ -112,7 +112,7 @@ public class CatGeoRender<R extends LivingEntityRenderState & GeoRenderState> ex
         loafing = ((CatStatesSync) cat).enhancedCats$getLoafing();
         renderState.addGeckolibData(GeoCatEntity.LOAFING, loafing);
 
-        fatness = ((CatStatesSync) cat).enhancedCats$getHealth();
+        fatness = ((CatStatesSync) cat).enhancedCats$getFatness();
         renderState.addGeckolibData(GeoCatEntity.FATNESS, fatness);
 
         sitting = cat.isInSittingPose();

@@ -191,7 +191,7 @@ public class GeoInit {
 
                             if (entity instanceof CatStatesSync sync) {
                                 sync.enhancedCats$setLoafing(payload.loafing());
-                                sync.enhancedCats$setHealth(payload.fatness());
+                                sync.enhancedCats$setFatness(payload.fatness());
                                 sync.ec$setAttacking(payload.attacking());
                                 sync.ec$setSitting(payload.biscuits());
                                 sync.enhancedCats$setTimeToGrow(payload.age_val());

@@ -39,8 +39,8 @@ public interface CatStatesSync {
     boolean enhancedCats$getLoafing();
     void enhancedCats$setLoafing(boolean loafing);
 
-    float enhancedCats$getHealth();
-    void enhancedCats$setHealth(float health);
+    float enhancedCats$getFatness();
+    void enhancedCats$setFatness(float fatness);
 
     boolean ec$Sitting();
     void ec$setSitting(boolean sitting);

@@ -22,7 +22,7 @@ public class ServerEvents {
                 CatSyncPacket packet = new CatSyncPacket(
                         cat.getId(),
                         enhancedCat.enhancedCats$getLoafing(),
-                        enhancedCat.enhancedCats$getHealth(),
+                        enhancedCat.enhancedCats$getFatness(),
                         enhancedCat.ec$isAttacking(),
                         enhancedCat.ec$Sitting(),
                         enhancedCat.enhancedCats$getTimeToGrow()

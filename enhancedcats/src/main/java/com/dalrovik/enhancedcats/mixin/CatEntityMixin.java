@@ -1076,10 +1076,10 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
 
     @Inject(method = "readAdditionalSaveData", at = @At("TAIL"))
     private void ReadOFNBT(ValueInput tag, CallbackInfo ci) {
-        this.enhancedCats$setHealth(tag.getFloatOr("fatness", 1f));
+        this.enhancedCats$setFatness(tag.getFloatOr("fatness", 1f));
 
         originalName = Component.literal(tag.getStringOr("OriginalName", getName().getString()));
-        enhancedCats$setHealth(tag.getFloatOr("fatness", ((float) Math.random()) + 1.3f));
+        enhancedCats$setFatness(tag.getFloatOr("fatness", ((float) Math.random()) + 1.3f));
         cats_overhaul_template_1_20_1$setMoodScore(tag.getFloatOr("MoodScore", 100f));
         isWanderaround = tag.getBooleanOr("CanW", false);
         this.age = tag.getIntOr("timeToGrow", 1);
@@ -1161,12 +1161,12 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
         this.loafing = loafing;
     }
     @Override
-    public float enhancedCats$getHealth() {
+    public float enhancedCats$getFatness() {
         return fatness;
     }
     @Override
-    public void enhancedCats$setHealth(float health) {
-        this.fatness = health;
+    public void enhancedCats$setFatness(float fatness) {
+        this.fatness = fatness;
     }
     @Override
     public boolean ec$Sitting() {

@@ -206,7 +206,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
         ApplyFatCatStatus(cat);
 
         fatness = CalculateFatness();
-        this.enhancedCats$setHealth(fatness);
+        this.enhancedCats$setFatness(fatness);
         this.enhancedCats_NeoForge$syncEnhancedCatsData();
         if (cat != null && !cat.level().isClientSide()) {
             age_val = cat.getAge();
@@ -869,7 +869,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
         if (this.originalName != null) {
             tag.putString("OriginalName", this.originalName.getString());
         }
-        tag.putFloat("fatness", this.enhancedCats$getHealth());
+        tag.putFloat("fatness", this.enhancedCats$getFatness());
         tag.putFloat("MoodScore", this.cats_overhaul_template_1_20_1$getMoodScore());
         tag.putBoolean("CanW", this.isWanderaround);
         tag.putInt("timeToGrow", this.age_val);
@@ -879,7 +879,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
     private void onReadCustomData(ValueInput tag, CallbackInfo ci) {
         tag.getString("OriginalName");
         this.originalName = Component.nullToEmpty(tag.getStringOr("OriginalName","Cat"));
-        this.enhancedCats$setHealth(tag.getFloatOr("fatness",(float)(Math.random() + 0.9f)));
+        this.enhancedCats$setFatness(tag.getFloatOr("fatness",(float)(Math.random() + 0.9f)));
         this.mood_score = tag.getFloatOr("MoodScore", this.mood_score);
         this.isWanderaround = tag.getBooleanOr("CanW", false);
         this.age_val = tag.getIntOr("timeToGrow", 1);
@@ -963,13 +963,13 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
     }
 
     @Override
-    public float enhancedCats$getHealth() {
+    public float enhancedCats$getFatness() {
         return fatness;
     }
 
     @Override
-    public void enhancedCats$setHealth(float health) {
-        fatness = health;
+    public void enhancedCats$setFatness(float fatness) {
+        this.fatness = fatness;
     }
 
     public boolean ec$Sitting() {
