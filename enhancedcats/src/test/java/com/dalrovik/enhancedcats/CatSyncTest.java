@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 class CatSyncTest {
     private static String flags(Entity cat) {
         CatStatesSync s = (CatStatesSync) cat;
-        return "loafing " + s.enhancedCats$getLoafing() + ", attacking " + s.ec$isAttacking() + ", biscuits " + s.ec$Sitting();
+        return "loafing " + s.enhancedCats$getLoafing() + ", attacking " + s.ec$isAttacking() + ", biscuits " + s.ec$isMakingBiscuits();
     }
 
     private static String state(Entity cat) {
@@ -38,7 +38,7 @@ class CatSyncTest {
         game.tick(1);
 
         Set<String> seen = new HashSet<>();
-        for (int t = 0; t < 20000 && (seen.size() < 3 || ((CatStatesSync) cat).ec$Sitting()); t++) {
+        for (int t = 0; t < 20000 && (seen.size() < 3 || ((CatStatesSync) cat).ec$isMakingBiscuits()); t++) {
             String before = flags(cat);
             game.tick(1);
             Entity copy = game.owner.clientPlayer().level().getEntity(cat.getId());

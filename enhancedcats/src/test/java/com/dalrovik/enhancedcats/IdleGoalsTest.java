@@ -76,14 +76,14 @@ class IdleGoalsTest {
         CatStatesSync state = (CatStatesSync) cat;
         besideOwner(game, cat, () -> running(cat, MakeBiscuitsGoal.class), 5000);
         assertTrue(cat.isInSittingPose());
-        assertFalse(state.ec$Sitting());
+        assertFalse(state.ec$isMakingBiscuits());
         long purrs = sounds(game.level, SoundEvents.CAT_PURR);
         game.tick(20);
-        assertTrue(state.ec$Sitting());
+        assertTrue(state.ec$isMakingBiscuits());
         int made = besideOwner(game, cat, () -> !running(cat, MakeBiscuitsGoal.class), 400);
         assertTrue(made >= 190);
         assertTrue(sounds(game.level, SoundEvents.CAT_PURR) - purrs >= 10);
-        assertFalse(state.ec$Sitting());
+        assertFalse(state.ec$isMakingBiscuits());
         assertFalse(cat.isInSittingPose());
     }
 }

@@ -142,7 +142,7 @@ public class CatGeoRender<R extends LivingEntityRenderState & GeoRenderState> ex
 
         delta = partialTick;
 
-        biscuits = ((CatStatesSync) cat).ec$Sitting();
+        biscuits = ((CatStatesSync) cat).ec$isMakingBiscuits();
 
         renderState.addGeckolibData(GeoCatEntity.BISCUITS, biscuits);
         timeToGrow = ((CatStatesSync) cat).enhancedCats$getTimeToGrow();

@@ -193,7 +193,7 @@ public class GeoInit {
                                 sync.enhancedCats$setLoafing(payload.loafing());
                                 sync.enhancedCats$setFatness(payload.fatness());
                                 sync.ec$setAttacking(payload.attacking());
-                                sync.ec$setSitting(payload.biscuits());
+                                sync.ec$setMakingBiscuits(payload.biscuits());
                                 sync.enhancedCats$setTimeToGrow(payload.age_val());
 
                             }

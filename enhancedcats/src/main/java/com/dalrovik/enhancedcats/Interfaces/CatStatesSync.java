@@ -42,8 +42,8 @@ public interface CatStatesSync {
     float enhancedCats$getFatness();
     void enhancedCats$setFatness(float fatness);
 
-    boolean ec$Sitting();
-    void ec$setSitting(boolean sitting);
+    boolean ec$isMakingBiscuits();
+    void ec$setMakingBiscuits(boolean biscuits);
 
     boolean ec$isBaby();
     void ec$setBaby(boolean baby);

@@ -24,7 +24,7 @@ public class ServerEvents {
                         enhancedCat.enhancedCats$getLoafing(),
                         enhancedCat.enhancedCats$getFatness(),
                         enhancedCat.ec$isAttacking(),
-                        enhancedCat.ec$Sitting(),
+                        enhancedCat.ec$isMakingBiscuits(),
                         enhancedCat.enhancedCats$getTimeToGrow()
                 );
 

@@ -1169,12 +1169,12 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
         this.fatness = fatness;
     }
     @Override
-    public boolean ec$Sitting() {
+    public boolean ec$isMakingBiscuits() {
         return biscuits;
     }
     @Override
-    public void ec$setSitting(boolean sitting) {
-        this.biscuits = sitting;
+    public void ec$setMakingBiscuits(boolean biscuits) {
+        this.biscuits = biscuits;
     }
 
     @Override

@@ -139,7 +139,7 @@ public class CatGeoRender<R extends LivingEntityRenderState & GeoRenderState> ex
 		catEntity = cat;
 		renderState.addGeckolibData(GeoCatEntity.CAT, catEntity);
 		delta = partialTick;
-		biscuits = ((CatStatesSync) cat).ec$Sitting();
+		biscuits = ((CatStatesSync) cat).ec$isMakingBiscuits();
 		renderState.addGeckolibData(GeoCatEntity.BISCUITS, biscuits);
 		timeToGrow = ((CatStatesSync) cat).enhancedCats$getTimeToGrow();
 	}

@@ -972,10 +972,10 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
         this.fatness = fatness;
     }
 
-    public boolean ec$Sitting() {
+    public boolean ec$isMakingBiscuits() {
         return biscuits;
     }
-    public void ec$setSitting(boolean biscuits) {
+    public void ec$setMakingBiscuits(boolean biscuits) {
         this.biscuits = biscuits;
     }
     public boolean ec$isBaby(){ return baby;}

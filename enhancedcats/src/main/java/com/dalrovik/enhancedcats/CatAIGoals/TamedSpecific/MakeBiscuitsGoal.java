@@ -49,7 +49,7 @@ public class MakeBiscuitsGoal extends Goal {
         biscuitTicks--;
         delay++;
         if(delay>=20 ) {
-            ((CatStatesSync) cat).ec$setSitting(true);
+            ((CatStatesSync) cat).ec$setMakingBiscuits(true);
         }
         if (biscuitTicks % 20 == 0) {
             cat.playSound(SoundEvents.CAT_PURR, 1.0f, 1.0f);
@@ -58,7 +58,7 @@ public class MakeBiscuitsGoal extends Goal {
 
     @Override
     public void stop() {
-        ((CatStatesSync) cat).ec$setSitting(false);
+        ((CatStatesSync) cat).ec$setMakingBiscuits(false);
         cat.setInSittingPose(false);
         cat.setLying(false);
         delay = 0;
