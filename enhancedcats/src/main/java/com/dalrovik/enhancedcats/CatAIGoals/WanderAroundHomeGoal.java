@@ -25,7 +25,7 @@ public class WanderAroundHomeGoal extends Goal {
 
     @Override
     public boolean canUse() {
-        return this.moodAccessor.enhancedCats$getCanW();
+        return this.moodAccessor.enhancedCats$getCanWander();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class WanderAroundHomeGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
-        return this.moodAccessor.enhancedCats$getCanW();
+        return this.moodAccessor.enhancedCats$getCanWander();
     }
 
     @Override

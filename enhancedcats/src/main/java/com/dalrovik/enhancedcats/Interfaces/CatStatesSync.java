@@ -30,8 +30,8 @@ public interface CatStatesSync {
     boolean enhancedCats$GetSitting();
     void enhancedCats$SetSitting(boolean sit);
 
-    boolean enhancedCats$getCanW();
-    void enhancedCats$setCanW(boolean reading);
+    boolean enhancedCats$getCanWander();
+    void enhancedCats$setCanWander(boolean canWander);
 
     boolean getIsReadyToFeed();
     void setReadyToFeed(boolean is_ready_to_feed);

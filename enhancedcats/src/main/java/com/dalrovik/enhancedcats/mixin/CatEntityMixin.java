@@ -222,12 +222,12 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
     }
 
     @Override
-    public void enhancedCats$setCanW(boolean isWanderaround) {
+    public void enhancedCats$setCanWander(boolean isWanderaround) {
         this.isWanderaround = isWanderaround;
     }
 
     @Override
-    public boolean enhancedCats$getCanW() {
+    public boolean enhancedCats$getCanWander() {
         return isWanderaround;
     }
 
@@ -358,7 +358,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
             sleepnearby = !owner.closerThan(cat, 40.0);
             wanderaround = !owner.closerThan(cat, 20.0);
         }
-        if (sleepnearby && !ParticleTick && !moodAccessor.enhancedCats$getCanW()) {
+        if (sleepnearby && !ParticleTick && !moodAccessor.enhancedCats$getCanWander()) {
             cat.setInSittingPose(false);
             cat.setLying(true);
             notinmoodtoplay = true;
@@ -1131,11 +1131,11 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                 if (!isWanderaround) {
                     playerEntity.displayClientMessage(Component.literal("Wander Around Mode Activated!").withStyle(ChatFormatting.GOLD), true);
                     isWanderaround = true;
-                    moodAccessor.enhancedCats$setCanW(true);
+                    moodAccessor.enhancedCats$setCanWander(true);
                 } else {
                     playerEntity.displayClientMessage(Component.literal("Wander Around Mode Deactivated!").withStyle(ChatFormatting.GOLD), true);
                     isWanderaround = false;
-                    moodAccessor.enhancedCats$setCanW(false);
+                    moodAccessor.enhancedCats$setCanWander(false);
                 }
             }
             if (cat.isLying()) {

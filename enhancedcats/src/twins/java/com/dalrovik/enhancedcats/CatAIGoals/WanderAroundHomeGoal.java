@@ -25,7 +25,7 @@ public class WanderAroundHomeGoal extends Goal {
 
     @Override
     public boolean canUse() {
-        return moodAccessor.enhancedCats$getCanW();
+        return moodAccessor.enhancedCats$getCanWander();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class WanderAroundHomeGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
-        return moodAccessor.enhancedCats$getCanW();
+        return moodAccessor.enhancedCats$getCanWander();
     }
 
     @Override

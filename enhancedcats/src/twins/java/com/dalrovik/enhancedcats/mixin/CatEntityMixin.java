@@ -170,12 +170,12 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
     }
 
     @Override
-    public void enhancedCats$setCanW(boolean canW) {
-        this.isWanderaround = canW;
+    public void enhancedCats$setCanWander(boolean canWander) {
+        this.isWanderaround = canWander;
     }
 
     @Override
-    public boolean enhancedCats$getCanW() {
+    public boolean enhancedCats$getCanWander() {
         return this.isWanderaround;
     }
 
@@ -286,7 +286,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
         boolean sleepnearby = owner != null && cat.distanceToSqr(owner) > 40 * 40;
         wanderaround = owner != null && cat.distanceToSqr(owner) > 20 * 20;
         // Owner is far away: lie down and wait unless wander mode is on
-        if (sleepnearby && !ParticleTick && !moodAccessor.enhancedCats$getCanW()) {
+        if (sleepnearby && !ParticleTick && !moodAccessor.enhancedCats$getCanWander()) {
             cat.setInSittingPose(false);
             cat.setLying(true);
             notinmoodtoplay = true;
@@ -917,7 +917,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
 
                 player.displayClientMessage(Component.literal("Wander Around Mode " + (isWanderaround ? "Activated!" : "Deactivated!"))
                         .withStyle(ChatFormatting.GOLD), true);
-                this.enhancedCats$setCanW(this.isWanderaround);
+                this.enhancedCats$setCanWander(this.isWanderaround);
                 cir.setReturnValue(InteractionResult.SUCCESS);
             }
 
