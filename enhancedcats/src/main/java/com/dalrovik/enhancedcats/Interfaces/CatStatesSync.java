@@ -18,11 +18,11 @@ public interface CatStatesSync {
     boolean cats_overhaul_template_1_20_1$canChangeName(); // get if player can change name
     void setNameChanging(boolean canChangeName);
 
-    int cats_overhaul_template_1_20_1$SoundTick();// get sound tick
-    void cats_overhaul_template_1_20_1$getSoundTick(int SoundTick);
+    int cats_overhaul_template_1_20_1$getSoundTick();// get sound tick
+    void cats_overhaul_template_1_20_1$setSoundTick(int soundTick);
 
-    int cats_overhaul_template_1_20_1$CryTick();// get cry tick
-    void cats_overhaul_template_1_20_1$getCryTick(int CryTick);
+    int cats_overhaul_template_1_20_1$getCryTick();// get cry tick
+    void cats_overhaul_template_1_20_1$setCryTick(int cryTick);
 
     boolean enhancedCats$getPurring();
     void enhancedCats$SetPurring(boolean purring);

@@ -182,23 +182,23 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
     }
 
     @Override
-    public int cats_overhaul_template_1_20_1$SoundTick() {
+    public int cats_overhaul_template_1_20_1$getSoundTick() {
         return soundTick;
     }
 
     @Override
-    public void cats_overhaul_template_1_20_1$getSoundTick(int Sound) {
-        soundTick = Sound;
+    public void cats_overhaul_template_1_20_1$setSoundTick(int soundTick) {
+        this.soundTick = soundTick;
     }
 
     @Override
-    public int cats_overhaul_template_1_20_1$CryTick() {
+    public int cats_overhaul_template_1_20_1$getCryTick() {
         return cryTick;
     }
 
     @Override
-    public void cats_overhaul_template_1_20_1$getCryTick(int cry) {
-        this.cryTick = cry;
+    public void cats_overhaul_template_1_20_1$setCryTick(int cryTick) {
+        this.cryTick = cryTick;
     }
 
     @Override
