@@ -36,8 +36,8 @@ public class CatGeoRender<R extends LivingEntityRenderState & GeoRenderState> ex
     private Cat catEntity;
     private float delta;
     private boolean biscuits = false;
-    private GeoRenderState GeoRenderState;
-    private BoneSnapshots boneSnapshotsVar;
+    private GeoRenderState geoRenderState;
+    private BoneSnapshots boneSnapshots;
     private boolean isCollar = false;
     private int timeToGrow = 0;
     public CatGeoRender(EntityRendererProvider.Context context) {
@@ -49,7 +49,7 @@ public class CatGeoRender<R extends LivingEntityRenderState & GeoRenderState> ex
     public void adjustModelBonesForRender(@NonNull RenderPassInfo<@NonNull R> renderPassInfo, BoneSnapshots snapshots) {
 
         if (renderPassInfo.renderState().getGeckolibData(GeoCatEntity.CAT) != null) {
-            boneSnapshotsVar = snapshots;
+            boneSnapshots = snapshots;
             float baseScale = Objects.requireNonNull(renderPassInfo.renderState().getGeckolibData(GeoCatEntity.CAT)).isBaby() ? 0.7f : 1.0f;
             t += 0.1f;
 

@@ -391,9 +391,9 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
             getfish(cat, villagers);
         }
         if (!villagers.isEmpty()) {
-            for (Villager villagerEntities : villagers) {
+            for (Villager villager : villagers) {
                 if (gothurt) {
-                    Vec3 awayDirection = cat.position().subtract(villagerEntities.position()).normalize().scale(10);
+                    Vec3 awayDirection = cat.position().subtract(villager.position()).normalize().scale(10);
                     Vec3 targetPos = cat.position().add(awayDirection);
                     cat.getNavigation().moveTo(targetPos.x, targetPos.y, targetPos.z, 1.4);
                     cat.stopRiding();
@@ -405,12 +405,12 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
 
                 }
                 if (tiredofplaying < 800 && !hascod && !isbusyhunting) {
-                    villagerEntities.getNavigation().moveTo(cat, 0.5);
-                    villagerEntities.lookAt(cat, 0, 0);
-                    cat.lookAt(villagerEntities, 0, 0);
+                    villager.getNavigation().moveTo(cat, 0.5);
+                    villager.lookAt(cat, 0, 0);
+                    cat.lookAt(villager, 0, 0);
                     isbusyplaying = true;
                     pettick++;
-                    if (pettick >= 80 && cat.distanceToSqr(villagerEntities) < 5) {
+                    if (pettick >= 80 && cat.distanceToSqr(villager) < 5) {
                         pettick = 0;
 
                         cat.level().addParticle(ParticleTypes.HAPPY_VILLAGER,
@@ -418,7 +418,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                                 0.3, 0.3, -0.3);
 
                         cat.playSound(SoundEvents.CAT_PURR, 1.0f, 1.0f);
-                        villagerEntities.playSound(SoundEvents.VILLAGER_CELEBRATE, 1.0f, 1.5f);
+                        villager.playSound(SoundEvents.VILLAGER_CELEBRATE, 1.0f, 1.5f);
                         isbusyplaying = true;
                         if (Math.random() < 0.2) {
                             cat.playSound(SoundEvents.CAT_PURR, 1.0f, 1.0f);
@@ -428,8 +428,8 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                             this.moodTimer = 0;
                         }
                     }
-                    if (villagerhappy == 200 && !gotpickedup && cat.distanceToSqr(villagerEntities) < 5 && !cat.isTame() && !notinmoodtoplay && likedvillager && !isbusyhunting) {
-                        cat.startRiding(villagerEntities);
+                    if (villagerhappy == 200 && !gotpickedup && cat.distanceToSqr(villager) < 5 && !cat.isTame() && !notinmoodtoplay && likedvillager && !isbusyhunting) {
+                        cat.startRiding(villager);
                         cat.level().addParticle(ParticleTypes.HEART,
                                 cat.getX(), cat.getY(), cat.getZ(),
                                 0.3, 0.3, -0.3);
@@ -448,8 +448,8 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                         cat.level().addParticle(ParticleTypes.GLOW,
                                 cat.getX(), cat.getY(), cat.getZ(),
                                 0.3, 0.3, -0.3);
-                        villagerEntities.level().addParticle(ParticleTypes.HEART,
-                                villagerEntities.getX(), villagerEntities.getY() + 0.5, villagerEntities.getZ(),
+                        villager.level().addParticle(ParticleTypes.HEART,
+                                villager.getX(), villager.getY() + 0.5, villager.getZ(),
                                 0, 0, 0);
                         gotpickedup = true;
                     }
@@ -465,7 +465,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                                 );
                             }
                         }
-                        villagerEntities.playSound(SoundEvents.VILLAGER_CELEBRATE,
+                        villager.playSound(SoundEvents.VILLAGER_CELEBRATE,
                                 1.0f, 1.5f);
                         villagerhappy = 0;
                     }
@@ -778,7 +778,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
             HappyState(cat);
         } else if (moodAccessor.cats_overhaul_template_1_20_1$getMoodScore() >= 200) {
             mood = Component.literal("(Super happy)").withStyle(ChatFormatting.LIGHT_PURPLE);
-            SuperHappySTate(cat);
+            SuperHappyState(cat);
         } else {
             mood = Component.literal("(Unknown)");
         }
@@ -975,7 +975,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
     }
 
     @Unique
-    public void SuperHappySTate(Cat cat){
+    public void SuperHappyState(Cat cat){
         SuperHappy ++;
         isDepressed = false;
         cat.addEffect(new MobEffectInstance(MobEffects.SPEED, 20, 0, false,EnhancedCatsConfig.INSTANCE.showMoodStatusEffects));

@@ -36,7 +36,7 @@ public class CatGeoRender<R extends LivingEntityRenderState & GeoRenderState> ex
 	private Cat catEntity;
 	private float delta;
 	private boolean biscuits = false;
-	private GeoRenderState GeoRenderState;
+	private GeoRenderState geoRenderState;
 	private BoneSnapshots boneSnapshots;
 	private boolean isCollar = false;
 	private int timeToGrow = 0;

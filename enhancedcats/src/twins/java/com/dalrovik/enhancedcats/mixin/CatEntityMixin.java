@@ -618,7 +618,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                 HappyState(cat);
             } else {
                 mood = Component.literal("(Super happy)").withStyle(ChatFormatting.LIGHT_PURPLE);
-                SuperHappySTate(cat);
+                SuperHappyState(cat);
             }
 
             moodAccessor.cats_overhaul_template_1_20_1$setMoodText(mood);
@@ -781,7 +781,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
             }
         }
     }
-    @Unique public void SuperHappySTate(Cat cat) {
+    @Unique public void SuperHappyState(Cat cat) {
         isDepressed = false;
         cat.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 20, 1, false, false));
         cat.addEffect(new MobEffectInstance(MobEffects.REGENERATION, 20, 1, false, false));

@@ -82,8 +82,8 @@ public class TryToStealFoodGoal extends Goal {
         }
 
         if (gotFood && cat.distanceToSqr(player) < 64.0) {
-            Vec3 perfect = DefaultRandomPos.getPosAway(cat, 12, 4, player.position());
-            if (perfect != null) cat.getNavigation().moveTo(perfect.x, perfect.y, perfect.z, 1.4);
+            Vec3 fleePos = DefaultRandomPos.getPosAway(cat, 12, 4, player.position());
+            if (fleePos != null) cat.getNavigation().moveTo(fleePos.x, fleePos.y, fleePos.z, 1.4);
         }
 
         if (gotFood && cat.distanceToSqr(player) >= 64.0) {
