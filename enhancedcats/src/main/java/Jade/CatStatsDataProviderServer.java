@@ -20,7 +20,7 @@ public class CatStatsDataProviderServer implements StreamServerDataProvider<Enti
     @Override
     public @Nullable CatStats streamData(EntityAccessor accessor) {
         if (accessor.getEntity() instanceof Cat cat) {
-            CatStatesSync sync = (com.dalrovik.enhancedcats.Interfaces.CatStatesSync) cat;
+            CatStatesSync sync = (CatStatesSync) cat;
             float mood = sync.cats_overhaul_template_1_20_1$getMoodScore();
             float fatness = sync.enhancedCats$getFatness();
             return new CatStats(mood, fatness);
@@ -35,6 +35,6 @@ public class CatStatsDataProviderServer implements StreamServerDataProvider<Enti
 
     @Override
     public @NonNull Identifier getUid() {
-        return this.CAT_STATS;
+        return CAT_STATS;
     }
 }

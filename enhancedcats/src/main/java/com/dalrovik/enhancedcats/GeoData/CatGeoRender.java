@@ -87,8 +87,8 @@ public class CatGeoRender<R extends LivingEntityRenderState & GeoRenderState> ex
                             float headPitch = Mth.lerp(delta, cat.xRotO, cat.getXRot());
 
 
-                            head.setRotY(-netHeadYaw * 0.017453292F);
-                            head.setRotX(-headPitch * 0.017453292F);
+                            head.setRotY(-netHeadYaw * Mth.DEG_TO_RAD);
+                            head.setRotX(-headPitch * Mth.DEG_TO_RAD);
                         }
 
                     }
@@ -98,7 +98,7 @@ public class CatGeoRender<R extends LivingEntityRenderState & GeoRenderState> ex
 
     @Override
     protected void extractLivingEntityRenderState(@NonNull LivingEntity entity, @NonNull LivingEntityRenderState livingRenderState, float partialTick, @NonNull ItemModelResolver itemModelResolver) {
-        Cat cat = (Cat) (Object)entity;
+        Cat cat = (Cat) entity;
         GeoRenderState renderState = (GeoRenderState) livingRenderState;
 
         float headYaw = Mth.rotLerp(partialTick, cat.yHeadRotO, cat.yHeadRot);

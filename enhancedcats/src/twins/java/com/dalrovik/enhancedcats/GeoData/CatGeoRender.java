@@ -97,7 +97,7 @@ public class CatGeoRender<R extends LivingEntityRenderState & GeoRenderState> ex
 
 	@Override
 	protected void extractLivingEntityRenderState(@NonNull LivingEntity entity, @NonNull LivingEntityRenderState livingRenderState, float partialTick, @NonNull ItemModelResolver itemModelResolver) {
-		var cat = (Cat)(Object)entity;
+		var cat = (Cat) entity;
 		var renderState = (GeoRenderState)livingRenderState;
 
 		float headYaw = net.minecraft.util.Mth.rotLerp(partialTick, cat.yHeadRotO, cat.yHeadRot);
