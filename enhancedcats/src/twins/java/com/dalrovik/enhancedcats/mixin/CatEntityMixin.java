@@ -979,7 +979,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
         this.biscuits = biscuits;
     }
     public boolean ec$isBaby(){ return baby;}
-    public void ec$setBaby(boolean baby2){this.baby =baby2;}
+    public void ec$setBaby(boolean baby){this.baby =baby;}
     public float cats_overhaul_template_1_20_1$getMoodScore() {return this.mood_score;}
     public void cats_overhaul_template_1_20_1$setMoodScore(float moodScore) {this.mood_score = moodScore;}
 
