@@ -62,9 +62,9 @@ public class CatGeoRender<R extends LivingEntityRenderState & GeoRenderState> ex
             snapshots.get("body").ifPresent(
                     (body) -> {
                         if (renderPassInfo.renderState().getGeckolibData(GeoCatEntity.CAT) != null) {
-                            float speed = 0.05f;
+                            float cyclesPerSecond = 0.05f;
                             float amplitude = 0.02f + (renderPassInfo.renderState().getGeckolibData(GeoCatEntity.FATNESS) - 1) * 0.03f;
-                            float breath = Mth.sin(t * speed) * amplitude;
+                            float breath = Mth.sin(t * cyclesPerSecond) * amplitude;
                             body.setScaleX(renderPassInfo.renderState().getGeckolibData(GeoCatEntity.FATNESS) + breath);
                         }
                     }
