@@ -52,5 +52,5 @@ public interface CatStatesSync {
     void ec$setAttacking(boolean attacking);
 
     int enhancedCats$getTimeToGrow();
-    void enhancedCats$setTimeToGrow(int sync);
+    void enhancedCats$setTimeToGrow(int timeToGrow);
 }
